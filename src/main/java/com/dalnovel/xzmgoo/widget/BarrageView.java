@@ -55,6 +55,7 @@ public class BarrageView extends FrameLayout {
 
     public BarrageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        frameLayout = this;
     }
 
     // TextView的Y坐标，交替在上半屏或者下半屏
@@ -236,7 +237,6 @@ public class BarrageView extends FrameLayout {
                     }
                 }
             });
-            // frameLayout is never assigned here, so this needs it set first or it throws.
             frameLayout.addView(item);//addview  进入
 
             // Items are only added, never removed from this list, so it grows for the view's

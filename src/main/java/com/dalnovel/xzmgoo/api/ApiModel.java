@@ -1,0 +1,63 @@
+package com.dalnovel.xzmgoo.api;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dalnovel.xzmgoo.R;
+import com.dalnovel.xzmgoo.base.app.MyApplication;
+import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.widget.library.http.ResultResponse;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 服务端接口（Retrofit）。地址为设置项 key_api_base_url，缺省为 R.string.api_base_url；
+ * 每个请求带上登录会话的 accountId、sessionId 请求头。
+ */
+public interface ApiModel {
+
+    static ApiModel getInstance() {
+        return Holder.get();
+    }
+
+    static RequestBody getRequestBody(Map<String, String> params) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new Gson().toJson(params == null ? new HashMap<>() : params));
+    }
+
+    @POST("user/login")
+    Observable<ResultResponse<LoginBean>> login(@Body RequestBody body);
+
+    final class Holder {
+        private static String baseUrl;
+        private static ApiModel instance;
+
+        private static synchronized ApiModel get() {
+            String url = SPUtils.getInstance().getString("key_api_base_url",
+                    MyApplication.getContext().getString(R.string.api_base_url));
+            if (instance == null || !url.equals(baseUrl)) {
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder()
+                                .header("accountId", SPUtils.getInstance().getString("key_login_accountId"))
+                                .header("sessionId", SPUtils.getInstance().getString("key_login_sessionId"))
+                                .build())).build();
+                instance = new Retrofit.Builder().baseUrl(url).client(client)
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build().create(ApiModel.class);
+                baseUrl = url;
+            }
+            return instance;
+        }
+    }
+}
