@@ -52,7 +52,11 @@ public class ApiServer {
 
     public ApiServer() {
         reset();
-        routes.put("user/login", this::login);
+        route("user/login", this::login);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     /** Back to the seed data, everyone signed out. */
