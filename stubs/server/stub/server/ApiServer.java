@@ -53,6 +53,7 @@ public class ApiServer {
     public ApiServer() {
         reset();
         route("user/login", this::login);
+        new TopicRoutes(this);
     }
 
     void route(String path, Route route) {

@@ -3,11 +3,14 @@ package com.dalnovel.xzmgoo.api;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.MyApplication;
+import com.dalnovel.xzmgoo.model.DynamicBean;
 import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.model.TopicWallBean;
 import com.dalnovel.xzmgoo.widget.library.http.ResultResponse;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -37,6 +40,20 @@ public interface ApiModel {
 
     @POST("user/login")
     Observable<ResultResponse<LoginBean>> login(@Body RequestBody body);
+
+    /** 勋章墙（medalId 为空时为全部）的第一页，带 lastId 时为其后的一页 */
+    @POST("topic/wall")
+    Observable<ResultResponse<TopicWallBean>> getTopicWall(@Body RequestBody body);
+
+    @POST("topic/like")
+    Observable<ResultResponse<Object>> addTopicLike(@Body RequestBody body);
+
+    /** viewAccountId 的动态（为空时为自己的），带 lastId 时为其后的一页 */
+    @POST("topic/user")
+    Observable<ResultResponse<List<DynamicBean>>> getUserTopics(@Body RequestBody body);
+
+    @POST("topic/delete")
+    Observable<ResultResponse<Object>> deleteTopic(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
+import com.dalnovel.xzmgoo.ui.medal.fragment.MedalFragment;
 
 /**
  * 主界面：底部四个标签，0 首页、1 勋章墙、2 消息、3 我的
@@ -58,6 +59,7 @@ public class MainActivity extends BaseCustomActivity {
             if (fragments[position] != null) transaction.add(R.id.fl_main_content, fragments[position]);
         } else {
             transaction.show(fragments[position]);
+            if (fragments[position] instanceof MedalFragment) ((MedalFragment) fragments[position]).refreshMedalData();
         }
         transaction.commitNowAllowingStateLoss();
         currentPosition = position;
@@ -68,6 +70,8 @@ public class MainActivity extends BaseCustomActivity {
 
     private Fragment createFragment(int position) {
         switch (position) {
+            case 1:
+                return new MedalFragment();
             default:
                 return null;
         }
