@@ -53,6 +53,7 @@ public class ApiServer {
     public ApiServer() {
         reset();
         route("user/login", this::login);
+        HomeRoutes.register(this);
     }
 
     void route(String path, Route route) {

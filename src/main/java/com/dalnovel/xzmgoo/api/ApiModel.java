@@ -3,11 +3,19 @@ package com.dalnovel.xzmgoo.api;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.MyApplication;
+import com.dalnovel.xzmgoo.model.HomeDataBean;
 import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.model.NearByDateBean;
+import com.dalnovel.xzmgoo.model.NoticeBean;
+import com.dalnovel.xzmgoo.model.OtherViewDtoBean;
+import com.dalnovel.xzmgoo.model.SemBean;
+import com.dalnovel.xzmgoo.model.VideoMatchInfoVo;
+import com.dalnovel.xzmgoo.model.VipPopDtoBean;
 import com.dalnovel.xzmgoo.widget.library.http.ResultResponse;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -37,6 +45,40 @@ public interface ApiModel {
 
     @POST("user/login")
     Observable<ResultResponse<LoginBean>> login(@Body RequestBody body);
+
+    @POST("home/list")
+    Observable<ResultResponse<HomeDataBean>> getHomeInfo(@Body RequestBody body);
+
+    @POST("home/markView")
+    Observable<ResultResponse<OtherViewDtoBean>> markViewOtherInfo(@Body RequestBody body);
+
+    @POST("home/sem")
+    Observable<ResultResponse<SemBean>> getSemInfoVo(@Body RequestBody body);
+
+    @POST("home/barrage")
+    Observable<ResultResponse<List<NoticeBean>>> getBarrageInfo(@Body RequestBody body);
+
+    @POST("home/videoMatch")
+    Observable<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo(@Body RequestBody body);
+
+    @POST("home/nearby")
+    Observable<ResultResponse<NearByDateBean>> getNearbyList(@Body RequestBody body);
+
+    @POST("club/isMember")
+    Observable<ResultResponse<String>> getIsClubMember(@Body RequestBody body);
+
+    @POST("vip/status")
+    Observable<ResultResponse<String>> getVipStatus(@Body RequestBody body);
+
+    @POST("vip/products")
+    Observable<ResultResponse<VipPopDtoBean>> getVipProducts(@Body RequestBody body);
+
+    /** 下单支付（支付服务的替身：总是答未支付） */
+    @POST("pay/order")
+    Observable<ResultResponse<Object>> payOrder(@Body RequestBody body);
+
+    @POST("chat/sendRandomMassage")
+    Observable<ResultResponse<Object>> sendRandomMassage(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;

@@ -58,8 +58,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> data) {
+        int start = mData.size();
         mData.addAll(data);
-        notifyDataSetChanged();
+        if (start == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start + getHeaderLayoutCount(), data.size());
+        }
     }
 
     public void remove(int position) {

@@ -1,11 +1,14 @@
 package com.dalnovel.xzmgoo.base.app;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalnovel.xzmgoo.model.LoginBean;
@@ -16,6 +19,7 @@ import com.dalnovel.xzmgoo.model.LoginBean;
 public class MyApplication extends Application {
 
     private static MyApplication context;
+    private boolean launchedFlag = true;
 
     @Override
     public void onCreate() {
@@ -64,6 +68,57 @@ public class MyApplication extends Application {
 
     public static boolean isOnlineFormal() {
         return !isOnLineAudit();
+    }
+
+    /**
+     * 上次定位的经纬度（LBSLocationType 定位后保存）
+     */
+    public static String getLongitude() {
+        return SPUtils.getInstance().getString("key_location_longitude");
+    }
+
+    public static String getLatitude() {
+        return SPUtils.getInstance().getString("key_location_latitude");
+    }
+
+    /**
+     * 闪聊：男性非VIP用户
+     */
+    public static boolean isShouldShowFlashChat(boolean isVip) {
+        return !isVip && isUserMale() && isOnlineFormal();
+    }
+
+    /**
+     * 闪聊开关提示：俱乐部会员的男性用户只提示一次
+     */
+    public static boolean isShouldShowFlashHintPop(boolean isClubVip) {
+        return isClubVip && isUserMale() && SPUtils.getInstance().getBoolean("key_flash_hint_pop", true);
+    }
+
+    /**
+     * 推广渠道审核版本
+     */
+    public static boolean getTuiguangAudit() {
+        return SPUtils.getInstance().getBoolean("key_tuiguang_audit", false);
+    }
+
+    public static boolean isDebugPattern() {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isBackground(Context context) {
+        return !AppUtils.isAppForeground();
+    }
+
+    /**
+     * 本次启动后是否还未弹过首次浮层
+     */
+    public boolean getLaunchedFlag() {
+        return launchedFlag;
+    }
+
+    public void resetLaunchedFlag() {
+        launchedFlag = false;
     }
 
     /**

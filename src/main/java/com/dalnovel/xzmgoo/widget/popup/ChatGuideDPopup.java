@@ -129,7 +129,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
                                 @Override
                                 public void onNext(@NonNull ResultResponse resultResponse) {
                                     if (resultResponse.code == 100) {
-                                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                         ToastUtils.showShort("搭讪成功，等待回信哦");
                                     } else {
                                         ExceptionUtils.serviceException(resultResponse.code, resultResponse.msg);

@@ -1,0 +1,7 @@
+package com.dalnovel.xzmgoo.model;
+
+/**
+ * 首页弹幕通知
+ */
+public class NoticeBean {
+}

@@ -1,0 +1,58 @@
+package com.dalnovel.xzmgoo.model;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalnovel.xzmgoo.R;
+import com.dalnovel.xzmgoo.TestApp;
+import com.dalnovel.xzmgoo.ui.main.activity.MainActivity;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.ApiServer;
+import stub.server.HomeRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The IM server's custom notification reaches the app's observer and waits there until the page
+ * shows it: three users make ChatGuideDPopup, whose checked users are greeted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageInfoHolderTest {
+
+    @Test
+    public void threeUsersShowTheGreetingPopupThatGreetsTheCheckedOnes() throws Exception {
+        ApiServer server = TestApp.server();
+        TestApp.signIn("13800000001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomNotification notification = new CustomNotification();
+        notification.setContent("{targetPage:'home',actionType:1,btnFrom:'home_guide',toastMsg:'已打招呼',users:["
+                + "{accountId:'10002',nickName:'小雨',age:24,distance:'0.8'},"
+                + "{accountId:'10003',nickName:'晴天',age:26},"
+                + "{accountId:'10005',nickName:'安琪',age:23,distance:'2.0'}]}");
+        MessageInfoHolder.getInstance().onEvent(notification);
+        MessageInfoHolder.getInstance().showNotifyPop(activity);
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("晴天", ((TextView) popup.getContentView().findViewById(R.id.tv_pop_chat_guide_d_name1)).getText().toString());
+        assertEquals("24岁/0.8km", ((TextView) popup.getContentView().findViewById(R.id.tv_pop_chat_guide_d_des0)).getText().toString());
+        assertEquals("去搭讪", ((TextView) popup.getContentView().findViewById(R.id.tv_popup_chat_guide_d_consent)).getText().toString());
+        popup.getContentView().findViewById(R.id.cv_pop_chat_guide_d_1).performClick();
+        popup.getContentView().findViewById(R.id.tv_popup_chat_guide_d_consent).performClick();
+
+        TestApp.waitFor(() -> HomeRoutes.greetingsTo(server, "10005") == 1);
+        assertEquals(1, HomeRoutes.greetingsTo(server, "10002"));
+        assertEquals(0, HomeRoutes.greetingsTo(server, "10003"));
+        assertFalse(popup.isShowing());
+        MessageInfoHolder.getInstance().showNotifyPop(activity);
+        assertEquals(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+}
