@@ -3,6 +3,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -142,7 +143,7 @@ public class HomeRoutes {
         String ids = call.str("viewAccountIds");
         List<String> fresh = new ArrayList<>();
         for (String id : ids == null ? new String[0] : ids.split(",")) {
-            if (!id.isEmpty() && !viewed.contains(new com.google.gson.JsonPrimitive(id)) && !fresh.contains(id)) fresh.add(id);
+            if (!id.isEmpty() && !viewed.contains(new JsonPrimitive(id)) && !fresh.contains(id)) fresh.add(id);
         }
         if (!fresh.isEmpty() && left <= 0) {
             String vip = member.get("vip").getAsString();

@@ -47,11 +47,8 @@ public class ActivitySkipUtils {
         CustomNotification notification = notifications.get(targetPage);
         if (notification == null || (notifyPop != null && notifyPop.isShowing())) return;
         GuideMsgBean guideMsg = new Gson().fromJson(notification.getContent(), GuideMsgBean.class);
-        if (guideMsg.getUsers() != null && guideMsg.getUsers().size() >= 3) {
-            notifyPop = new ChatGuideDPopup(activity, guideMsg);
-        } else {
-            return;
-        }
+        if (guideMsg.getUsers() == null || guideMsg.getUsers().size() < 3) return;
+        notifyPop = new ChatGuideDPopup(activity, guideMsg);
         notifyPop.showPopupWindow();
     }
 
