@@ -54,6 +54,7 @@ public class ApiServer {
         reset();
         route("user/login", this::login);
         new TopicRoutes(this);
+        HomeRoutes.register(this);
     }
 
     void route(String path, Route route) {
