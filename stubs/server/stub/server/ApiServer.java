@@ -28,14 +28,18 @@ public class ApiServer {
         JsonObject handle(Call call);
     }
 
-    /** One request: its JSON body and the signed-in user, or null. */
+    /** One request: its JSON body, the signed-in user or null, and the raw body with its content type. */
     static class Call {
         final JsonObject body;
         final JsonObject user;
+        final byte[] raw;
+        final String type;
 
-        Call(JsonObject body, JsonObject user) {
+        Call(JsonObject body, JsonObject user, byte[] raw, String type) {
             this.body = body;
             this.user = user;
+            this.raw = raw;
+            this.type = type;
         }
 
         String str(String key) {
@@ -47,12 +51,15 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** Uploaded files, served back at fileUrl(name). */
+    final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
-    JsonObject db;
+    public JsonObject db;
 
     public ApiServer() {
         reset();
         route("user/login", this::login);
+        new UserRoutes(this);
     }
 
     void route(String path, Route route) {
@@ -64,11 +71,13 @@ public class ApiServer {
         db = gson.fromJson(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"),
                 StandardCharsets.UTF_8), JsonObject.class);
         sessions.clear();
+        files.clear();
     }
 
     public ApiServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/file/", this::file);
         http.start();
         return this;
     }
@@ -77,13 +86,18 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
+    String fileUrl(String name) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/file/" + name;
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8);
         JsonObject body = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : new JsonObject();
         JsonObject reply;
         synchronized (this) {
@@ -91,13 +105,30 @@ public class ApiServer {
             String sessionId = exchange.getRequestHeaders().getFirst("sessionId");
             JsonObject user = accountId != null && accountId.equals(sessions.get(sessionId)) ? user(accountId) : null;
             Route route = routes.get(path);
-            reply = route == null ? fail(404, "没有这个接口") : route.handle(new Call(body, user));
+            reply = route == null ? fail(404, "没有这个接口") : route.handle(new Call(body, user, raw,
+                    exchange.getRequestHeaders().getFirst("Content-Type")));
         }
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
+        }
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath().substring("/file/".length()));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(bytes);
         }
     }
 

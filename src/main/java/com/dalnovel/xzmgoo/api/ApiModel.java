@@ -4,21 +4,26 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.MyApplication;
 import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.model.OtherUserBean;
 import com.dalnovel.xzmgoo.widget.library.http.ResultResponse;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * 服务端接口（Retrofit）。地址为设置项 key_api_base_url，缺省为 R.string.api_base_url；
@@ -37,6 +42,23 @@ public interface ApiModel {
 
     @POST("user/login")
     Observable<ResultResponse<LoginBean>> login(@Body RequestBody body);
+
+    /** 用户主页资料（viewAccountId）；看别人的主页记一次访问 */
+    @POST("user/home")
+    Observable<ResultResponse<OtherUserBean>> getOtherUserNewData(@Body RequestBody body);
+
+    /** 赞TA（likeAccountId），每人只计一次；data 为TA的获赞数 */
+    @POST("user/like")
+    Observable<ResultResponse<Integer>> likeUser(@Body RequestBody body);
+
+    /** 上传图片（imageFile），data 为各图片的地址 */
+    @Multipart
+    @POST("upload/images")
+    Observable<ResultResponse<List<String>>> uploadImageList(@Part List<MultipartBody.Part> parts);
+
+    /** 保存资料（userPhoto：逗号分隔的照片地址） */
+    @POST("user/update")
+    Observable<ResultResponse<String>> updateUserInfo(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;
