@@ -178,6 +178,7 @@ public class UserHomePageTest {
     public void deletePhotoFromPreview() throws Exception {
         signedIn();
         UserHomeMePinActivity page = openOwnPage();
+        TestApp.waitFor(() -> page.gvUserPhoto.findViewHolderForAdapterPosition(0) != null);
         page.gvUserPhoto.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent previewIntent = shadowOf(page).getNextStartedActivity();
         BGAPhotoPickerPreviewActivity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, previewIntent).setup().get();
