@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * The home tab's endpoints: recommend cards paged by score and id, viewed cards counted against the
  * account's limit, the header's SEM info, club and VIP status, barrage, video match, nearby users,
- * VIP products, random greetings, and billing, which answers unpaid. Membership (club, vip
- * none/active/expired, viewLimit, viewed) lives in the store's "membership" by account.
+ * VIP products, random greetings, and billing, which answers unpaid. An account's membership is on its
+ * user record: club, vipStatusNew (0 never VIP, 1 VIP, 2 expired), viewLimit (20 if absent), viewed.
  */
 public class HomeRoutes {
     static final int CARD_PAGE = 4, NEARBY_PAGE = 10;
@@ -31,21 +31,25 @@ public class HomeRoutes {
         server.route("home/barrage", call -> ApiServer.ok(server.db.get("notices")));
         server.route("home/videoMatch", ApiServer.signedIn(routes::videoMatch));
         server.route("home/nearby", ApiServer.signedIn(routes::nearby));
-        server.route("club/isMember", ApiServer.signedIn(call -> ApiServer.ok(String.valueOf(routes.member(call.user).get("club").getAsBoolean()))));
-        server.route("vip/status", ApiServer.signedIn(call -> ApiServer.ok(String.valueOf(routes.isVip(call.user)))));
+        server.route("club/isMember", ApiServer.signedIn(call -> ApiServer.ok(String.valueOf(club(call.user)))));
+        server.route("vip/status", ApiServer.signedIn(call -> ApiServer.ok(String.valueOf(vip(call.user) == 1))));
         server.route("vip/products", ApiServer.signedIn(call -> server.db.getAsJsonObject("vipPops").has(call.str("type"))
                 ? ApiServer.ok(server.db.getAsJsonObject("vipPops").get(call.str("type"))) : ApiServer.fail(104, "没有可购买的商品")));
         server.route("pay/order", ApiServer.signedIn(call -> ApiServer.fail(120, "支付未完成")));
         server.route("chat/sendRandomMassage", ApiServer.signedIn(routes::greet));
     }
 
-    /** A test's own call: the account has paid for payType (VIP or CLUBMEMBER). */
+    /** A test's own call, the only one that marks an account paid: for payType (VIP or CLUBMEMBER). */
     public static void markPaid(ApiServer server, String accountId, String payType) {
         synchronized (server) {
-            JsonObject member = new HomeRoutes(server).member(server.user(accountId));
-            if ("VIP".equals(payType)) member.addProperty("vip", "active");
-            if ("CLUBMEMBER".equals(payType)) member.addProperty("club", true);
+            if ("VIP".equals(payType)) server.user(accountId).addProperty("vipStatusNew", 1);
+            if ("CLUBMEMBER".equals(payType)) server.user(accountId).addProperty("club", true);
         }
+    }
+
+    /** Whether the account has ever paid (club or VIP). */
+    static boolean hasPaid(JsonObject user) {
+        return club(user) || vip(user) != 0;
     }
 
     /** A test's own call: how often accountId was greeted, as the store recorded it. */
@@ -57,38 +61,31 @@ public class HomeRoutes {
         return count;
     }
 
-    private JsonObject member(JsonObject user) {
-        JsonObject all = server.db.getAsJsonObject("membership");
-        String id = user.get("accountId").getAsString();
-        if (!all.has(id)) {
-            JsonObject member = new JsonObject();
-            member.addProperty("club", false);
-            member.addProperty("vip", "none");
-            member.addProperty("viewLimit", 20);
-            all.add(id, member);
-        }
-        JsonObject member = all.getAsJsonObject(id);
-        if (!member.has("viewed")) member.add("viewed", new JsonArray());
-        return member;
+    private static boolean club(JsonObject user) {
+        return user.has("club") && user.get("club").getAsBoolean();
     }
 
-    private boolean isVip(JsonObject user) {
-        return "active".equals(member(user).get("vip").getAsString());
+    private static int vip(JsonObject user) {
+        return user.has("vipStatusNew") ? user.get("vipStatusNew").getAsInt() : 0;
     }
 
     private JsonElement byAccount(String key, JsonObject user) {
         return server.db.getAsJsonObject(key).get(user.get("accountId").getAsString());
     }
 
-    /** The users of the other sex, each with its profile ("profiles" by account) merged in. */
+    /** The users of the other sex that the viewer has not masked, with the list rows' names for their fields. */
     private List<JsonObject> others(JsonObject viewer) {
         List<JsonObject> others = new ArrayList<>();
+        JsonArray masked = viewer.has("masked") ? viewer.getAsJsonArray("masked") : new JsonArray();
         for (JsonElement element : server.db.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
-            if (user.get("sex").equals(viewer.get("sex"))) continue;
+            if (user.get("sex").equals(viewer.get("sex")) || masked.contains(user.get("accountId"))) continue;
             JsonObject other = user.deepCopy();
-            JsonElement profile = byAccount("profiles", user);
-            if (profile != null) profile.getAsJsonObject().entrySet().forEach(e -> other.add(e.getKey(), e.getValue()));
+            other.addProperty("areaName", str(user, "cityName"));
+            other.addProperty("income", str(user, "incomeName"));
+            other.addProperty("realPersonAuth", str(user, "realPersonStatus"));
+            other.addProperty("goddessFlag", "PASS".equals(str(user, "goddessStatus")));
+            other.addProperty("vipStatus", vip(user) == 1);
             others.add(other);
         }
         return others;
@@ -137,24 +134,24 @@ public class HomeRoutes {
     private JsonObject markView(ApiServer.Call call) {
         if (!call.user.get("accountId").getAsString().equals(call.str("accountId"))) return ApiServer.fail(102, "登录已失效，请重新登录");
         if (call.user.has("banned") && call.user.get("banned").getAsBoolean()) return ApiServer.fail(103, "账号已被封禁");
-        JsonObject member = member(call.user);
-        JsonArray viewed = member.getAsJsonArray("viewed");
-        int left = member.get("viewLimit").getAsInt() - viewed.size();
+        if (!call.user.has("viewed")) call.user.add("viewed", new JsonArray());
+        JsonArray viewed = call.user.getAsJsonArray("viewed");
+        int limit = call.user.has("viewLimit") ? call.user.get("viewLimit").getAsInt() : 20;
+        int left = limit - viewed.size();
         String ids = call.str("viewAccountIds");
         List<String> fresh = new ArrayList<>();
         for (String id : ids == null ? new String[0] : ids.split(",")) {
             if (!id.isEmpty() && !viewed.contains(new JsonPrimitive(id)) && !fresh.contains(id)) fresh.add(id);
         }
         if (!fresh.isEmpty() && left <= 0) {
-            String vip = member.get("vip").getAsString();
-            if ("active".equals(vip)) return ApiServer.fail(116, "今日浏览次数已用完，明天再来吧");
-            if (!member.get("club").getAsBoolean()) return ApiServer.fail(113, "开通俱乐部会员后可继续浏览");
-            if ("expired".equals(vip)) return ApiServer.fail(216, "你的VIP已过期，续费后可继续浏览");
+            if (vip(call.user) == 1) return ApiServer.fail(116, "今日浏览次数已用完，明天再来吧");
+            if (!club(call.user)) return ApiServer.fail(113, "开通俱乐部会员后可继续浏览");
+            if (vip(call.user) == 2) return ApiServer.fail(216, "你的VIP已过期，续费后可继续浏览");
             return ApiServer.fail(213, "今日免费浏览次数已用完");
         }
         for (String id : fresh.subList(0, Math.min(fresh.size(), left))) viewed.add(id);
         JsonObject data = new JsonObject();
-        data.addProperty("leftNum", String.valueOf(member.get("viewLimit").getAsInt() - viewed.size()));
+        data.addProperty("leftNum", String.valueOf(limit - viewed.size()));
         return ApiServer.ok(data);
     }
 

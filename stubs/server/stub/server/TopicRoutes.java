@@ -27,11 +27,6 @@ public class TopicRoutes {
         server.route("topic/delete", ApiServer.signedIn(this::delete));
     }
 
-    /** A test's own call: the account has paid (billing never does this). */
-    public static void markPaid(ApiServer server, String accountId) {
-        server.user(accountId).addProperty("paid", true);
-    }
-
     private JsonObject wall(ApiServer.Call call) {
         String me = call.user.get("accountId").getAsString();
         boolean holdsMedal = false;
@@ -42,7 +37,7 @@ public class TopicRoutes {
         JsonArray masked = call.user.has("masked") ? call.user.getAsJsonArray("masked") : new JsonArray();
         JsonObject wall = new JsonObject();
         wall.add("topics", page(call, topic -> !masked.contains(topic.get("accountId"))));
-        if (!call.user.has("paid")) {
+        if (!HomeRoutes.hasPaid(call.user)) {
             wall.addProperty("text", "开通{会员}，查看全部动态");
             wall.addProperty("gotoUrl", server.url() + "h5/vip");
         }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.dalnovel.xzmgoo.base.app.MyApplication;
 import com.dalnovel.xzmgoo.model.GuideMsgBean;
 import com.dalnovel.xzmgoo.widget.popup.ChatGuideDPopup;
+import com.dalnovel.xzmgoo.widget.popup.ChatGuideEPopup;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
@@ -41,14 +42,17 @@ public class ActivitySkipUtils {
     }
 
     /**
-     * 显示发往 targetPage 的通知：三位用户的搭讪引导为 ChatGuideDPopup；已有通知弹窗显示时不再弹出
+     * 显示发往 targetPage 的通知：三位用户的搭讪引导为 ChatGuideDPopup，单人的为 ChatGuideEPopup；已有通知弹窗显示时不再弹出
      */
     public static void showNotifyPop(Activity activity, HashMap<String, CustomNotification> notifications, String targetPage) {
         CustomNotification notification = notifications.get(targetPage);
         if (notification == null || (notifyPop != null && notifyPop.isShowing())) return;
         GuideMsgBean guideMsg = new Gson().fromJson(notification.getContent(), GuideMsgBean.class);
-        if (guideMsg.getUsers() == null || guideMsg.getUsers().size() < 3) return;
-        notifyPop = new ChatGuideDPopup(activity, guideMsg);
+        if (guideMsg.getUsers() != null && guideMsg.getUsers().size() >= 3) {
+            notifyPop = new ChatGuideDPopup(activity, guideMsg);
+        } else {
+            notifyPop = new ChatGuideEPopup(activity, guideMsg);
+        }
         notifyPop.showPopupWindow();
     }
 
@@ -59,7 +63,11 @@ public class ActivitySkipUtils {
         if (TextUtils.isEmpty(url) || (needLogin && !MyApplication.isUserLoggedin())) {
             return false;
         }
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (url.startsWith("http")) {
+            WebViewActivity.lanuch(activity, url);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
         return true;
     }
 }

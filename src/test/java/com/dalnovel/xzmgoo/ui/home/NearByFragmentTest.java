@@ -5,28 +5,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.TestApp;
-import com.dalnovel.xzmgoo.ui.home.fragment.NearByFragment;
 import com.dalnovel.xzmgoo.ui.main.activity.MainActivity;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
+/**
+ * The nearby page (a woman's only page with the nearby flag): the server's list, rows bound by NearByAdapter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NearByFragmentTest {
 
     @Test
-    public void showsTheOtherSexFromTheServerRowByRow() throws Exception {
-        TestApp.server();
-        TestApp.signIn("13800000002");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, new NearByFragment()).commitNow();
+    public void showsTheOtherSexFromTheServerRowByRowLeavingOutMaskedUsers() throws Exception {
+        ApiServer server = TestApp.server();
+        SPUtils.getInstance().put("key_is_show_nearby", true);
+        MainActivity activity = MainFragmentTest.start("13800000002");
         RecyclerView list = activity.findViewById(R.id.rlv_fg_nearby);
         TestApp.waitFor(() -> list.getChildCount() == 2);
         View first = list.getChildAt(0);
@@ -37,6 +41,11 @@ public class NearByFragmentTest {
         View second = list.getChildAt(1);
         assertEquals("老周", text(second, R.id.tv_item_nearby_name));
         assertEquals("1小时前", text(second, R.id.tv_item_nearby_online_ago));
+
+        server.db.getAsJsonArray("users").get(1).getAsJsonObject().add("masked", new JsonParser().parse("['10004']"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_fg_nearby)).autoRefresh();
+        TestApp.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("阿杰", text(list.getChildAt(0), R.id.tv_item_nearby_name));
     }
 
     private static String text(View row, int id) {

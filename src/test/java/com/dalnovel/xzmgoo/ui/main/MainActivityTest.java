@@ -32,15 +32,18 @@ public class MainActivityTest {
     public void startsAndSwitchesTabs() throws Exception {
         TestApp.server();
         TestApp.signIn("13800000001");
+        TestApp.locate();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabIds = {R.id.tv_main_tab_home, R.id.tv_main_tab_medal, R.id.tv_main_tab_msg, R.id.tv_main_tab_mine};
         new File("target/screenshots").mkdirs();
         for (int i = 0; i < tabIds.length; i++) {
+            int position = i;
             activity.findViewById(tabIds[i]).performClick();
-            TestApp.waitFor(() -> true);
+            View root = activity.getWindow().getDecorView();
+            TestApp.waitFor(() -> !root.isLayoutRequested() && (position > 0
+                    || activity.findViewById(R.id.csv_fg_home_content).getVisibility() == View.VISIBLE));
             assertEquals(i, activity.getCurrentFragmentPosition());
             assertTrue(activity.findViewById(tabIds[i]).isSelected());
-            View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/screenshots/tab-" + i + ".png")) {

@@ -34,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stub.server.ApiServer;
-import stub.server.TopicRoutes;
+import stub.server.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,7 +140,7 @@ public class MedalFragmentTest {
     @Test
     public void pagesAfterTheLastTopicUntilAnEmptyPage() throws Exception {
         RecyclerView list = openWall("13800000001", true);
-        TopicRoutes.markPaid(server, "10001");
+        HomeRoutes.markPaid(server, "10001", "VIP");
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_fg_dynamic_refresh);
         TestApp.waitFor(() -> topics(list).size() == 6);
         pull(refresh, true);
@@ -192,16 +193,16 @@ public class MedalFragmentTest {
         View overlay = activity.findViewById(R.id.fl_fg_medal_reloc_root);
         TestApp.waitFor(() -> overlay.getVisibility() == View.VISIBLE);
 
-        activity.findViewById(R.id.tv_reloca_btn).performClick();
+        overlay.findViewById(R.id.tv_reloca_btn).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.PERMISSION_LOCATIONS);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
-        activity.findViewById(R.id.tv_reloca_btn).performClick();
+        overlay.findViewById(R.id.tv_reloca_btn).performClick();
         settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);

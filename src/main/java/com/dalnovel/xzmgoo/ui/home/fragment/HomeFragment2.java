@@ -69,7 +69,7 @@ import com.dalnovel.xzmgoo.nimkit.NimP2pIntentBuilder;
 import com.dalnovel.xzmgoo.ui.account.activity.OnePassUtil;
 import com.dalnovel.xzmgoo.ui.chats.activity.FlashChatActivity;
 import com.dalnovel.xzmgoo.ui.home.FlipperUtils;
-import com.dalnovel.xzmgoo.ui.home.activity.UserHomePinActivity2;
+import com.dalnovel.xzmgoo.ui.home.activity.UserHomePinNewActivity;
 import com.dalnovel.xzmgoo.ui.home.adapter.CardStackAdapter;
 import com.dalnovel.xzmgoo.ui.home.contract.HomeContract;
 import com.dalnovel.xzmgoo.ui.home.presenter.HomePresenter;
@@ -374,7 +374,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
                 HomeBean homeBean = csvAdapter.getItem(position);
                 if (homeBean != null) {
                     String userId = homeBean.getAccountId();
-                    UserHomePinActivity2.startOtherHomeAct(getActivity(), userId, 1);
+                    UserHomePinNewActivity.startOtherHomeAct(getActivity(), userId, 1);
                 }
             } else {
                 showLoginPopWindow();
@@ -1550,6 +1550,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
             }
 
             final ImageView ivHeart = new ImageView(getContext());
+            ivHeart.setId(View.generateViewId());
             ivHeart.setLayoutParams(ivSemHeart.getLayoutParams());
             ivHeart.setImageResource(R.mipmap.ic_sem_heart);
             if (mSemType == 3 && (mSemHeartFlyCount % 2 == 1)) {

@@ -126,7 +126,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     private int mSemHeartFlyCount;
     private boolean isVisibleToUser;
 
-    private HomeFragment homeFragment;
+    private HomeFragment2 homeFragment;
     private NearByFragment nearByFragment;
 
     @Override
@@ -255,7 +255,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     private void showAll() {
         mTitles = new String[]{"推荐", "附近"};
         if (homeFragment == null) {
-            homeFragment = new HomeFragment();
+            homeFragment = new HomeFragment2();
         }
         nearByFragment = new NearByFragment();
         mFragments.add(homeFragment);
@@ -273,7 +273,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
         // reveal tab 1 without rebuilding the adapter.
         mTitles = new String[]{"推荐", "附近"};
         if (homeFragment == null) {
-            homeFragment = new HomeFragment();
+            homeFragment = new HomeFragment2();
         }
         nearByFragment = new NearByFragment();
         mFragments.add(homeFragment);

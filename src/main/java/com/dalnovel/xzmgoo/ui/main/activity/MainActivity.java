@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
+import com.dalnovel.xzmgoo.ui.home.fragment.MainFragment;
 import com.dalnovel.xzmgoo.ui.medal.fragment.MedalFragment;
 
 /**
@@ -70,6 +71,8 @@ public class MainActivity extends BaseCustomActivity {
 
     private Fragment createFragment(int position) {
         switch (position) {
+            case 0:
+                return new MainFragment();
             case 1:
                 return new MedalFragment();
             default:

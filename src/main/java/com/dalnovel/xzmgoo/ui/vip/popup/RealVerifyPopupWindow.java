@@ -1,6 +1,7 @@
 package com.dalnovel.xzmgoo.ui.vip.popup;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalnovel.xzmgoo.R;
+import com.dalnovel.xzmgoo.ui.mine.activity.VideoVerifyActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -21,6 +23,8 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
         super(activity);
         ((TextView) findViewById(R.id.tv_popup_common_title)).setText("真人认证");
         ((TextView) findViewById(R.id.tv_popup_common_btn)).setText("去认证");
+        findViewById(R.id.tv_popup_common_btn).setOnClickListener(v ->
+                mFragment.startActivityForResult(new Intent(activity, VideoVerifyActivity.class), 106));
     }
 
     /**

@@ -35,6 +35,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.server.ApiServer;
+import stub.server.HomeRoutes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -99,7 +100,7 @@ public class UserHomePageTest {
 
     @Test
     public void ownPageShowsMyProfile() throws Exception {
-        signedIn();
+        HomeRoutes.markPaid(signedIn(), "10001", "VIP");
         UserHomeMePinActivity page = openOwnPage();
         assertEquals("阿杰", text(page, R.id.tv_name));
         assertEquals("28", text(page, R.id.tv_odd));
