@@ -62,10 +62,15 @@ public class ApiServer {
         new TopicRoutes(this);
         HomeRoutes.register(this);
         new UserRoutes(this);
+        new MineRoutes(this);
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    Route routeOf(String path) {
+        return routes.get(path);
     }
 
     /** Back to the seed data, everyone signed out. */

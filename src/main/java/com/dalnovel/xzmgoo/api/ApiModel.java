@@ -6,11 +6,13 @@ import com.dalnovel.xzmgoo.base.app.MyApplication;
 import com.dalnovel.xzmgoo.model.DynamicBean;
 import com.dalnovel.xzmgoo.model.HomeDataBean;
 import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.model.MineBriefBean;
 import com.dalnovel.xzmgoo.model.NearByDateBean;
 import com.dalnovel.xzmgoo.model.NoticeBean;
 import com.dalnovel.xzmgoo.model.OtherViewDtoBean;
 import com.dalnovel.xzmgoo.model.SemBean;
 import com.dalnovel.xzmgoo.model.TopicWallBean;
+import com.dalnovel.xzmgoo.model.UserInfoBean;
 import com.dalnovel.xzmgoo.model.VideoMatchInfoVo;
 import com.dalnovel.xzmgoo.model.VipPopDtoBean;
 import com.dalnovel.xzmgoo.model.OtherUserBean;
@@ -114,6 +116,26 @@ public interface ApiModel {
     /** 保存资料（userPhoto：逗号分隔的照片地址） */
     @POST("user/update")
     Observable<ResultResponse<String>> updateUserInfo(@Body RequestBody body);
+
+    /** 我的页面的个人资料 */
+    @POST("user/info")
+    Observable<ResultResponse<UserInfoBean>> getUserInfo(@Body RequestBody body);
+
+    /** 推荐给好友的分享信息：sharetitle、sharephrase、shareicon、shareurl */
+    @POST("user/shareInfo")
+    Observable<ResultResponse<Map<String, String>>> getThirdPartyShareInfo(@Body RequestBody body);
+
+    @POST("user/mineBrief")
+    Observable<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody body);
+
+    /** 上传一张图片（type、imageFile），data 为其地址 */
+    @Multipart
+    @POST("upload/image")
+    Observable<ResultResponse<String>> uploadImageInfo(@Part List<MultipartBody.Part> parts);
+
+    /** 提交已上传的图片（imgUrls；type 3 为个人背景，提交后待审核） */
+    @POST("user/commitImages")
+    Observable<ResultResponse<String>> commitRealHeadsToServer(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;

@@ -7,6 +7,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.dalnovel.xzmgoo.model.MineBriefBean;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,5 +35,14 @@ public class FlipperUtils {
             flipper.addView(textView);
         }
         if (msgs.size() > 1) flipper.startFlipping();
+    }
+
+    /**
+     * 访客消息，同曝光消息轮播
+     */
+    public static void flipVisitorsData(Activity activity, ViewFlipper flipper, List<MineBriefBean.VisitedMsgsBean> msgs, boolean isMine) {
+        List<String> texts = new ArrayList<>();
+        for (MineBriefBean.VisitedMsgsBean msg : msgs) texts.add(msg.getMsg());
+        flipExpsureData(activity, flipper, texts);
     }
 }

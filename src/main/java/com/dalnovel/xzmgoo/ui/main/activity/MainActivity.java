@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
 import com.dalnovel.xzmgoo.ui.medal.fragment.MedalFragment;
+import com.dalnovel.xzmgoo.ui.mine.fragment.MineFragment;
 
 /**
  * 主界面：底部四个标签，0 首页、1 勋章墙、2 消息、3 我的
@@ -63,6 +64,7 @@ public class MainActivity extends BaseCustomActivity {
         }
         transaction.commitNowAllowingStateLoss();
         currentPosition = position;
+        if (fragments[position] instanceof MineFragment) ((MineFragment) fragments[position]).startFlashVideoCountDown();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
         }
@@ -72,6 +74,8 @@ public class MainActivity extends BaseCustomActivity {
         switch (position) {
             case 1:
                 return new MedalFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }

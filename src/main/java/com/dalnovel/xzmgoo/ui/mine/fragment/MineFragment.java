@@ -1241,8 +1241,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
             }
 
             // 勋章
-            final List<MedalBean> userMedalList = new ArrayList<>();
-            // The medal list is replaced with an empty list on every load.
+            final List<MedalBean> userMedalList = infoBean.getMedals();
             adapterMedal.setNewData(userMedalList);
 
             // 提示昵称

@@ -25,4 +25,11 @@ public class Constant {
     public static String getSpVipPopAmountKey() {
         return "key_vip_pop_amount_" + MyApplication.getUserAccountId();
     }
+
+    /**
+     * 今天是否还可提示（每天一次），按账号保存
+     */
+    public static String getSpPerDayKey() {
+        return "key_per_day_" + MyApplication.getUserAccountId();
+    }
 }
