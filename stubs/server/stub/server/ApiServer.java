@@ -62,6 +62,7 @@ public class ApiServer {
         new TopicRoutes(this);
         HomeRoutes.register(this);
         new UserRoutes(this);
+        new ChatsRoutes(this);
     }
 
     void route(String path, Route route) {

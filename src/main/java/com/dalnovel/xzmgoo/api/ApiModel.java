@@ -9,6 +9,7 @@ import com.dalnovel.xzmgoo.model.LoginBean;
 import com.dalnovel.xzmgoo.model.NearByDateBean;
 import com.dalnovel.xzmgoo.model.NoticeBean;
 import com.dalnovel.xzmgoo.model.OtherViewDtoBean;
+import com.dalnovel.xzmgoo.model.SeeMeChatsBean;
 import com.dalnovel.xzmgoo.model.SemBean;
 import com.dalnovel.xzmgoo.model.TopicWallBean;
 import com.dalnovel.xzmgoo.model.VideoMatchInfoVo;
@@ -114,6 +115,10 @@ public interface ApiModel {
     /** 保存资料（userPhoto：逗号分隔的照片地址） */
     @POST("user/update")
     Observable<ResultResponse<String>> updateUserInfo(@Body RequestBody body);
+
+    /** 我看过的人（最近看的在前），带 lastId（上一页最后一人的 accountId）时为其后的一页 */
+    @POST("chats/looked")
+    Observable<ResultResponse<SeeMeChatsBean>> getLookedChatsList(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;

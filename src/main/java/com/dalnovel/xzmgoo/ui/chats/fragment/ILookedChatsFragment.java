@@ -47,8 +47,8 @@ public class ILookedChatsFragment extends BaseLazyFragment<LookSeePresenter> imp
 	private ImageView emptyImage;
 	private LookSeeListAdapter adapter;
 	/**
-	 * Cursor for load-more. Set to null before every refresh so the next page starts from the top,
-	 * but nothing shown here ever assigns it a value.
+	 * Cursor for load-more: the accountId of the last row shown. Set to null before every refresh so
+	 * the next page starts from the top.
 	 */
 	private String mLastId;
 
@@ -165,12 +165,25 @@ public class ILookedChatsFragment extends BaseLazyFragment<LookSeePresenter> imp
 
 	@Override
 	public void showRefreshChatsListInfo(SeeMeChatsBean bean) {
-
+		refreshLayout.finishRefresh();
+		adapter.setNewData(bean.getList());
+		if (adapter.getData().isEmpty()) {
+			emptyImage.setImageResource(R.mipmap.ic_empty_data);
+			adapter.setEmptyView(emptyView);
+		} else {
+			mLastId = adapter.getData().get(adapter.getData().size() - 1).getAccountId();
+		}
 	}
 
 	@Override
 	public void showLoadMoreChatsListInfo(SeeMeChatsBean bean) {
-
+		if (bean.getList().isEmpty()) {
+			refreshLayout.finishLoadMoreWithNoMoreData();
+		} else {
+			refreshLayout.finishLoadMore();
+			adapter.addData(bean.getList());
+			mLastId = adapter.getData().get(adapter.getData().size() - 1).getAccountId();
+		}
 	}
 
 	@Override

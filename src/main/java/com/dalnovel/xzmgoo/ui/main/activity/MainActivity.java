@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
+import com.dalnovel.xzmgoo.ui.chats.fragment.ChatsFragment;
 import com.dalnovel.xzmgoo.ui.medal.fragment.MedalFragment;
 
 /**
@@ -72,6 +73,8 @@ public class MainActivity extends BaseCustomActivity {
         switch (position) {
             case 1:
                 return new MedalFragment();
+            case 2:
+                return new ChatsFragment();
             default:
                 return null;
         }
