@@ -63,6 +63,7 @@ public class ApiServer {
         HomeRoutes.register(this);
         new UserRoutes(this);
         new MineRoutes(this);
+        new ChatsRoutes(this);
     }
 
     void route(String path, Route route) {

@@ -10,6 +10,7 @@ import com.dalnovel.xzmgoo.model.MineBriefBean;
 import com.dalnovel.xzmgoo.model.NearByDateBean;
 import com.dalnovel.xzmgoo.model.NoticeBean;
 import com.dalnovel.xzmgoo.model.OtherViewDtoBean;
+import com.dalnovel.xzmgoo.model.SeeMeChatsBean;
 import com.dalnovel.xzmgoo.model.SemBean;
 import com.dalnovel.xzmgoo.model.TopicWallBean;
 import com.dalnovel.xzmgoo.model.UserInfoBean;
@@ -136,6 +137,10 @@ public interface ApiModel {
     /** 提交已上传的图片（imgUrls；type 3 为个人背景，提交后待审核） */
     @POST("user/commitImages")
     Observable<ResultResponse<String>> commitRealHeadsToServer(@Body RequestBody body);
+
+    /** 我看过的人（最近看的在前），带 lastId（上一页最后一人的 accountId）时为其后的一页 */
+    @POST("chats/looked")
+    Observable<ResultResponse<SeeMeChatsBean>> getLookedChatsList(@Body RequestBody body);
 
     final class Holder {
         private static String baseUrl;

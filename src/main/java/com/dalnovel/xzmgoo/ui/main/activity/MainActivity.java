@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
+import com.dalnovel.xzmgoo.ui.chats.fragment.ChatsFragment;
 import com.dalnovel.xzmgoo.ui.medal.fragment.MedalFragment;
 import com.dalnovel.xzmgoo.ui.mine.fragment.MineFragment;
 
@@ -74,6 +75,8 @@ public class MainActivity extends BaseCustomActivity {
         switch (position) {
             case 1:
                 return new MedalFragment();
+            case 2:
+                return new ChatsFragment();
             case 3:
                 return new MineFragment();
             default:
