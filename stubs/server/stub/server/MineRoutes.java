@@ -45,9 +45,11 @@ class MineRoutes {
         if (failText != null) info.add("backgroundFailText", failText);
         if (user.has("backgroundImage")) info.addProperty("backgroundImage", url(user.get("backgroundImage").getAsString()));
         JsonArray photos = new JsonArray();
-        for (JsonElement avatar : user.getAsJsonArray("avatars")) photos.add(url(avatar.getAsJsonObject().get("imageUrl").getAsString()));
+        for (JsonElement avatar : user.has("avatars") ? user.getAsJsonArray("avatars") : new JsonArray()) {
+            photos.add(url(avatar.getAsJsonObject().get("imageUrl").getAsString()));
+        }
         info.add("userPhoto", photos);
-        String status = user.get("realPersonStatus").getAsString();
+        String status = user.has("realPersonStatus") ? user.get("realPersonStatus").getAsString() : "NONE";
         info.addProperty("realPersonAuthStatus", status);
         info.addProperty("realPersonAuthStatusName", "PASS".equals(status) ? "已认证" : "INIT".equals(status) ? "认证中" : "去认证");
         JsonObject member = server.db.getAsJsonObject("membership").getAsJsonObject(me);
