@@ -65,7 +65,7 @@ public class HomeRoutes {
         return user.has("club") && user.get("club").getAsBoolean();
     }
 
-    private static int vip(JsonObject user) {
+    static int vip(JsonObject user) {
         return user.has("vipStatusNew") ? user.get("vipStatusNew").getAsInt() : 0;
     }
 
