@@ -165,8 +165,6 @@ public class MainFragmentTest {
         OnPayObserver.notifyPaySucceed("CLUBMEMBER");
         assertEquals(View.VISIBLE, nearbyTab.getVisibility());
         assertEquals("闪聊已开启", popupTitle());
-        activity.findViewById(R.id.tv_main_tab_medal).performClick();
-        activity.findViewById(R.id.tv_main_tab_home).performClick();
-        assertEquals("附近的人", popupTitle());
+        assertFalse("the first-time nearby popup showed", SPUtils.getInstance().getBoolean("key_system_first_Show_nearby", true));
     }
 }

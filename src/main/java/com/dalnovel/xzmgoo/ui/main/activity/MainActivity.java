@@ -55,6 +55,7 @@ public class MainActivity extends BaseCustomActivity {
         if (position == currentPosition) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentPosition >= 0 && fragments[currentPosition] != null) {
+            fragments[currentPosition].setUserVisibleHint(false);
             transaction.hide(fragments[currentPosition]);
         }
         if (fragments[position] == null) {
@@ -65,6 +66,7 @@ public class MainActivity extends BaseCustomActivity {
             if (fragments[position] instanceof MedalFragment) ((MedalFragment) fragments[position]).refreshMedalData();
         }
         transaction.commitNowAllowingStateLoss();
+        if (fragments[position] != null) fragments[position].setUserVisibleHint(true);
         currentPosition = position;
         if (fragments[position] instanceof MineFragment) ((MineFragment) fragments[position]).startFlashVideoCountDown();
         for (int i = 0; i < tabs.length; i++) {
