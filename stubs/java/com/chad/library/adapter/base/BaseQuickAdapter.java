@@ -17,16 +17,15 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (no registry serves it): a RecyclerView adapter over a
- * list, with one header and one footer container, an empty view shown while the list is empty, and
+ * list, with a footer container, an empty view shown while the list is empty, and
  * item, item-child and long clicks. Positions handed to the listeners are data positions.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int HEADER_VIEW = 0x111, FOOTER_VIEW = 0x333, EMPTY_VIEW = 0x555;
+    private static final int FOOTER_VIEW = 0x333, EMPTY_VIEW = 0x555;
 
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
@@ -95,14 +94,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
-    public void addHeaderView(View header) {
-        if (mHeaderLayout == null) mHeaderLayout = newContainer(header.getContext());
-        mHeaderLayout.addView(header);
-        notifyDataSetChanged();
-    }
-
+    /** No header is ever added here. */
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+        return 0;
     }
 
     public void addFooterView(View footer) {
@@ -138,7 +132,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) return EMPTY_VIEW;
-        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
         return position - getHeaderLayoutCount() < mData.size() ? 0 : FOOTER_VIEW;
     }
 
@@ -148,8 +141,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view;
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
-            view = viewType == HEADER_VIEW ? mHeaderLayout : viewType == FOOTER_VIEW ? mFooterLayout : mEmptyLayout;
+        if (viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
+            view = viewType == FOOTER_VIEW ? mFooterLayout : mEmptyLayout;
             if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
             return (K) new BaseViewHolder(view);
         }
@@ -176,7 +169,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Header, footer and empty view take the whole width of a staggered grid. */
+    /** Footer and empty view take the whole width of a staggered grid. */
     @Override
     public void onViewAttachedToWindow(@NonNull K holder) {
         super.onViewAttachedToWindow(holder);
