@@ -212,16 +212,21 @@ public class HomeFragment2Test {
     }
 
     @Test
-    public void vipAndRealVerifyPopupsAsTheCodeDecides() throws Exception {
+    public void vipPopupForAClubMemberWithoutVip() throws Exception {
         ApiServer server = TestApp.server();
         HomeRoutes.markPaid(server, "10001", "CLUBMEMBER");
+        SPUtils.getInstance().put("key_club_member_10001", "true");
         SPUtils.getInstance().put("key_vip_pop_amount_10001", 1);
         open("13800000001");
         TestApp.waitFor(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.getContentView().findViewById(R.id.rlv_popup_buy_vip) != null;
         });
+    }
 
+    @Test
+    public void realVerifyPopupLeadsToVideoVerify() throws Exception {
+        ApiServer server = TestApp.server();
         HomeRoutes.markPaid(server, "10002", "CLUBMEMBER");
         SPUtils.getInstance().put("key_login_user_video_status", "NONE");
         open("13800000002");
