@@ -20,12 +20,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.server.ApiServer;
@@ -39,6 +44,39 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestApp {
     private static ApiServer server;
+    private static MainThread mainThread;
+
+    /**
+     * The main thread as one test's Rx answers reach it: answers to an earlier test's requests that come
+     * late are dropped, so its screens can't act (show popups, store settings) in a later test.
+     */
+    private static final class MainThread extends Scheduler {
+        private final Scheduler looper = AndroidSchedulers.from(Looper.getMainLooper());
+        private volatile boolean over;
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = looper.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(() -> {
+                        if (!over) run.run();
+                    }, delay, unit);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
 
     /**
      * The server with its seed data, the app's setting pointed at it, signed out, the app's static state
@@ -47,6 +85,9 @@ public final class TestApp {
      */
     public static ApiServer server() throws IOException {
         ShadowChoreographer.setPaused(true);
+        if (mainThread != null) mainThread.over = true;
+        MainThread current = mainThread = new MainThread();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> current);
         if (server == null) server = new ApiServer().start();
         server.reset();
         SPUtils.getInstance().clear();

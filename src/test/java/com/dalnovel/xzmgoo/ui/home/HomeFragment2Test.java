@@ -125,8 +125,9 @@ public class HomeFragment2Test {
     public void viewLimitCodesRewindTheCardWithAToastOrTheVipPopup() throws Exception {
         ApiServer server = TestApp.server();
         open("13800000004");
-        TestApp.waitFor(() -> ids().length() > 0 && !cards.isLayoutRequested());
         JsonObject me = account(server, "10004");
+        // the first mark (no ids) has reached the server, so its answer can't see the state set below
+        TestApp.waitFor(() -> ids().length() > 0 && !cards.isLayoutRequested() && me.has("viewed"));
         me.add("viewed", new JsonParser().parse("['10008']"));
         swipeBack(null, null);                                        // 113: no club
         HomeRoutes.markPaid(server, "10004", "CLUBMEMBER");
