@@ -8,8 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 /**
- * The users' home pages: a user's page (a signed-in user opening someone else's is a visit, kept in
- * db.visits), likes (db.likes, each account likes a user once), photo upload (the bytes kept in memory
+ * The users' home pages: a user's page with its topics (a signed-in user opening someone else's is a
+ * visit, kept in db.visits), likes (db.likes, each account likes a user once), photo upload (the bytes kept in memory
  * and served back at a URL of this server) and saving the profile's photos.
  */
 class UserRoutes {
@@ -35,6 +35,11 @@ class UserRoutes {
             String url = photo.get("imageUrl").getAsString();
             if (!url.startsWith("http")) photo.addProperty("imageUrl", server.fileUrl(url));
         }
+        JsonArray topics = new JsonArray();
+        for (JsonElement topic : server.db.getAsJsonArray("topics")) {
+            if (topic.getAsJsonObject().get("accountId").getAsString().equals(viewId)) topics.add(topic);
+        }
+        page.add("userTopics", topics);
         String me = call.user == null ? null : call.user.get("accountId").getAsString();
         page.addProperty("likeNum", likes(null, viewId));
         page.addProperty("checkLike", me != null && likes(me, viewId) > 0);

@@ -59,6 +59,8 @@ public class HomeFragment2Test {
         activity = start(phone);
         page = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).getView();
         cards = page.findViewById(R.id.csv_fg_home_content);
+        // no item animations: the code skips a rewind while the stack animates
+        cards.setItemAnimator(null);
         return locations;
     }
 

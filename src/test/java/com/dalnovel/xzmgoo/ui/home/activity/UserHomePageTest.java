@@ -113,7 +113,7 @@ public class UserHomePageTest {
         assertTrue(photos(page).get(1).getUrl().endsWith("/file/seed-10001-2.jpg"));
         assertEquals(3, page.flowMineMylableSeleted.getChildCount());
         assertEquals(1, page.gvGift.getAdapter().getCount());
-        assertEquals(1, page.rlOtherDynamic.getAdapter().getItemCount());
+        assertEquals(2, page.rlOtherDynamic.getAdapter().getItemCount());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class UserHomePageTest {
         assertEquals(2, page.gvUserPhoto.getAdapter().getCount());
         assertEquals(2, page.gvGift.getAdapter().getCount());
         assertEquals(2, page.flowMineMylableSeleted.getChildCount());
-        assertEquals(1, page.rlOtherDynamic.getAdapter().getItemCount());
+        assertEquals(4, page.rlOtherDynamic.getAdapter().getItemCount());
     }
 
     @Test
