@@ -5,26 +5,9 @@ package com.dalnovel.xzmgoo.model;
  */
 public class VisitPopBean {
 
-    public static class ProductsBean {
-        private String discountDesc;
-        private String salePrice;
-        private int validDays;
-        private String showSinglePrice;
-
-        public String getDiscountDesc() {
-            return discountDesc;
-        }
-
-        public String getSalePrice() {
-            return salePrice;
-        }
-
-        public int getValidDays() {
-            return validDays;
-        }
-
-        public String getShowSinglePrice() {
-            return showSinglePrice;
-        }
+    /**
+     * 访客商品，与VIP商品同样的价格信息
+     */
+    public static class ProductsBean extends VipProductBean {
     }
 }
