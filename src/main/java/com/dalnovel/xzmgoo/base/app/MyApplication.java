@@ -12,6 +12,9 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalnovel.xzmgoo.model.LoginBean;
+import com.dalnovel.xzmgoo.model.MessageInfoHolder;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 /**
  * The application: its static helpers read the session that sign-in stored and the app's settings.
@@ -26,6 +29,8 @@ public class MyApplication extends Application {
         super.onCreate();
         context = this;
         Utils.init(this);
+        NIMClient.init(this, null, null);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(MessageInfoHolder.getInstance(), true);
     }
 
     public static MyApplication getContext() {
