@@ -235,6 +235,7 @@ public class HomeFragment2Test {
         open("13800000002");
         TestApp.waitFor(() -> "真人认证".equals(popupTitle()));
         PopupWindow verify = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("你还未进行真人认证，完成认证后将获得更多推荐", text(verify.getContentView(), R.id.tv_popup_common_desc));
         verify.getContentView().findViewById(R.id.tv_popup_common_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VideoVerifyActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -257,7 +257,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
                 ivVip.setImageResource(R.mipmap.goddess_fail);
             }
         }
-        tvCity.setText(otherUserBean.getHomeCityName() + "");
+        tvCity.setText(otherUserBean.getHomeCityName());
         tvAddress.setText(otherUserBean.getCityName());
         tvPersonalSignature.setText(otherUserBean.getPersonalSignature());
         showTag(tvHeight, height != 0 ? height + "cm" : null);

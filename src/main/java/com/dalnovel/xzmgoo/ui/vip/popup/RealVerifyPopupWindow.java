@@ -14,7 +14,7 @@ import com.dalnovel.xzmgoo.ui.mine.activity.VideoVerifyActivity;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * 真人认证提示：视频认证通过后去做真人认证，或认证未通过时重新提交
+ * 真人认证提示：未认证时邀请去认证，或认证未通过时重新提交
  */
 public class RealVerifyPopupWindow extends BasePopupWindow {
     private Fragment mFragment;
@@ -29,12 +29,12 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
 
     /**
      * @param failReason 认证未通过的原因，可为空
-     * @param success    视频认证已通过
+     * @param success    尚未认证（状态为 NONE）
      */
     public void setVideoAuthBean(String failReason, boolean success) {
         TextView desc = findViewById(R.id.tv_popup_common_desc);
         if (success) {
-            desc.setText("你已通过视频认证，完成真人认证后将获得更多推荐");
+            desc.setText("你还未进行真人认证，完成认证后将获得更多推荐");
         } else {
             desc.setText(TextUtils.isEmpty(failReason) ? "你的真人认证未通过，请重新认证" : failReason);
         }

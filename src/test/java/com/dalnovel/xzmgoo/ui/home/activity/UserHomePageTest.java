@@ -125,6 +125,7 @@ public class UserHomePageTest {
         assertEquals("身高/体重", text(page, R.id.tv_user_content));
         assertEquals("165cm/48kg", text(page, R.id.tv_weight));
         assertEquals("设计师", text(page, R.id.tv_profession));
+        assertEquals("杭州", text(page, R.id.tv_city));
         assertEquals(View.GONE, page.tvSrman.getVisibility());
         assertEquals("1", text(page, R.id.tv_act_home_like_num));
         assertFalse(page.ivLikeHeart.isSelected());
@@ -132,6 +133,7 @@ public class UserHomePageTest {
         assertEquals(2, page.gvGift.getAdapter().getCount());
         assertEquals(2, page.flowMineMylableSeleted.getChildCount());
         assertEquals(4, page.rlOtherDynamic.getAdapter().getItemCount());
+        assertEquals("", text(openOtherPage("10005"), R.id.tv_city));
     }
 
     @Test
