@@ -99,12 +99,12 @@ class UserRoutes {
         return urls.size() == 0 ? ApiServer.fail(120, "请选择图片") : ApiServer.ok(urls);
     }
 
-    /** Saves the photos given in userPhoto (comma-separated URLs), in that order. */
+    /** Saves the photos given in userPhoto (comma-separated URLs, "" for none), in that order. */
     private JsonObject update(ApiServer.Call call) {
         String userPhoto = call.str("userPhoto");
         if (userPhoto != null) {
             JsonArray avatars = new JsonArray();
-            for (String url : userPhoto.split(",")) {
+            for (String url : userPhoto.isEmpty() ? new String[0] : userPhoto.split(",")) {
                 JsonObject photo = new JsonObject();
                 photo.addProperty("imageUrl", url);
                 avatars.add(photo);

@@ -114,6 +114,10 @@ public class HomeFragment2Test {
         for (int i = 0; i < 3; i++) cards.swipe();
         TestApp.waitFor(() -> ids().equals("10002,10005,10003,10006,10007,10008"));
         assertEquals(3, top());
+        // back from the settings page: the first page again, in place of the cards
+        activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0)
+                .onActivityResult(48, Activity.RESULT_CANCELED, null);
+        TestApp.waitFor(() -> ids().equals("10002,10005,10003,10006"));
 
         SPUtils.getInstance().remove("key_login_sessionId");
         topCard().performClick();

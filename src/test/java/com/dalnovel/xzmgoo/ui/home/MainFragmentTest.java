@@ -18,12 +18,18 @@ import com.dalnovel.xzmgoo.ui.web.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.ApiServer;
 import stub.server.HomeRoutes;
@@ -137,6 +143,41 @@ public class MainFragmentTest {
         SPUtils.getInstance().put("key_is_show_nearby", false);
         assertTabs(home(start("13800000002")), "推荐", null);
         assertTabs(home(start("13800000001")), "推荐", null);
+    }
+
+    /** The home tab's view made again (detached and attached): the same two pages, not four. */
+    @Test
+    public void pagesAreNotAddedAgainWhenTheViewIsMadeAgain() throws Exception {
+        TestApp.server();
+        MainActivity activity = start("13800000001");
+        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        androidx.fragment.app.Fragment main = manager.getFragments().get(0);
+        manager.beginTransaction().detach(main).commitNow();
+        manager.beginTransaction().attach(main).commitNow();
+        assertTabs(main.getView(), "推荐", null);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.getView().findViewById(R.id.vp_fg_main_content)).getAdapter().getCount());
+    }
+
+    /** Club membership asked of a server that fails: each of the home tab's two asks is made again once, no more. */
+    @Test
+    public void aFailedClubMembershipRequestIsMadeAgainOnce() throws Exception {
+        TestApp.server();
+        TestApp.locate();
+        TestApp.signIn("13800000001");
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/club/isMember")) asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        SPUtils.getInstance().put("key_api_base_url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/api/");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long until = System.currentTimeMillis() + 2000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > until);
+        failing.stop(0);
+        assertEquals(4, asked.get());
     }
 
     /** The tabs' titles, null for a hidden one. */

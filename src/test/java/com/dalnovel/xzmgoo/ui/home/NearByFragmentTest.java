@@ -38,6 +38,7 @@ public class NearByFragmentTest {
         assertEquals("28岁", text(first, R.id.tv_item_nearby_age));
         assertEquals("1.2km", text(first, R.id.tv_item_nearby_distance));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_item_nearby_online).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_item_nearby_height).getVisibility());
         View second = list.getChildAt(1);
         assertEquals("老周", text(second, R.id.tv_item_nearby_name));
         assertEquals("1小时前", text(second, R.id.tv_item_nearby_online_ago));
@@ -46,6 +47,25 @@ public class NearByFragmentTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.srl_fg_nearby)).autoRefresh();
         TestApp.waitFor(() -> list.getChildCount() == 1);
         assertEquals("阿杰", text(list.getChildAt(0), R.id.tv_item_nearby_name));
+    }
+
+    /** A man sees the women's heights and up to four of their topics' pictures, also on a row bound again. */
+    @Test
+    public void aManSeesHeightsAndTopicPictures() throws Exception {
+        ApiServer server = TestApp.server();
+        SPUtils.getInstance().put("key_is_show_nearby", true);
+        SPUtils.getInstance().put("key_nearby_focus", true);
+        MainActivity activity = MainFragmentTest.start("13800000001");
+        RecyclerView list = activity.findViewById(R.id.rlv_fg_nearby);
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("165cm", text(first, R.id.tv_item_nearby_height));
+        assertEquals(View.GONE, first.findViewById(R.id.iv_item_nearby_img4).getVisibility());
+
+        server.db.getAsJsonArray("users").get(1).getAsJsonObject().add("topics",
+                new JsonParser().parse("[{imageUrl:''},{imageUrl:''},{imageUrl:''},{imageUrl:''},{imageUrl:''}]"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_fg_nearby)).autoRefresh();
+        TestApp.waitFor(() -> list.getChildAt(0).findViewById(R.id.iv_item_nearby_img4).getVisibility() == View.VISIBLE);
     }
 
     private static String text(View row, int id) {

@@ -185,6 +185,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     private int maxSelectedPhotos = 6;
     private ImageEditAdapter adapterImage;
     private String itemUrl;
+    private Disposable profileDisposable;
 
 
     @Override
@@ -279,7 +280,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        profileDisposable = d;
                     }
 
                     @Override
@@ -298,6 +299,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ExceptionUtils.handleException(e);
                     }
 
                     @Override
@@ -383,14 +385,13 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                             String imageUrl = avatarDtoList.get(i).getImageUrl();
                             if (imageUrl != null) {
                                 if (!TextUtils.equals(imageUrl,"ImageEditAdapter_onlyAdd")){
-                                    // Only urls that do not start with "http" are passed through
-                                    // getHttpUrlByLocalPath and added; urls already starting with
-                                    // "http" are not added to photoList.
+                                    // Urls that do not start with "http" are first passed through
+                                    // getHttpUrlByLocalPath; every url found is added.
                                     if (!imageUrl.startsWith("http")) {
                                         imageUrl = adapterImage.getHttpUrlByLocalPath(imageUrl);
-                                        if (imageUrl != null) {
-                                            photoList.add(imageUrl);
-                                        }
+                                    }
+                                    if (imageUrl != null) {
+                                        photoList.add(imageUrl);
                                     }
                                 }
                             }
@@ -431,6 +432,8 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     sizeBeen.get(5).setAddSize(len);
                 }
                 adapterImage.notifyDataSetChanged();
+            } else {
+                gvUserPhoto.setAdapter(null);
             }
 
             //礼物
@@ -994,11 +997,13 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
 
     /**
      * The photo list is sent as one comma-joined string; null entries are skipped, e.g. ["a",
-     * null, "b"] gives "a,b". If nothing remains, "userPhoto" is left out of the map.
+     * null, "b"] gives "a,b". An empty list (the last photo deleted) is sent as "".
      */
     private void uploadUserInfoToServer(List<String> imageUrter) {
         HashMap<String, String> map = new HashMap<>();
-        if (!imageUrter.isEmpty()) {
+        if (imageUrter.isEmpty()) {
+            map.put("userPhoto", "");
+        } else {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < imageUrter.size(); i++) {
                 String imageUrl = imageUrter.get(i);
@@ -1023,5 +1028,13 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     protected void onStart() {
         super.onStart();
         otherPersonGet();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

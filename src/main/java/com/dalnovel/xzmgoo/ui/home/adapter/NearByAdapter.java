@@ -99,9 +99,8 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
         } else {
             tv_item_nearby_height.setVisibility(View.GONE);
         }
-        // This overrides the gender check above. A non-zero height is visible for any viewer, and
-        // a zero height is always hidden.
-        tv_item_nearby_height.setVisibility(item.getHeight() == 0 ? View.GONE : View.VISIBLE);
+        // A zero height is hidden for male viewers too.
+        tv_item_nearby_height.setVisibility(MyApplication.isUserMale() && item.getHeight() != 0 ? View.VISIBLE : View.GONE);
         String profession = item.getProfession();
         if (TextUtils.isEmpty(profession)) {
             tv_item_nearby_profession.setVisibility(View.GONE);
@@ -140,8 +139,7 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
         if (MyApplication.isUserFemale() && item.isVipStatus()) {
             iv_item_nearby_vipstate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())) {
-                // A level outside lv1 to lv6 leaves the view visible but loads no new image, so a
-                // recycled row may keep the icon it showed before.
+                // A level outside lv1 to lv6 hides the icon.
                 switch (item.getVipLevel()) {
                     case "lv1":
                         Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(iv_item_nearby_vipstate);
@@ -161,6 +159,8 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
                     case "lv6":
                         Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(iv_item_nearby_vipstate);
                         break;
+                    default:
+                        iv_item_nearby_vipstate.setVisibility(View.GONE);
                 }
             } else {
                 iv_item_nearby_vipstate.setVisibility(View.GONE);
@@ -188,8 +188,7 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
         if (MyApplication.isUserMale() && !isNullTopics ){
             ll_item_nearby_ambul.setVisibility(View.VISIBLE);
             int size = topics.size();
-            // Only sizes 1 to 4 are handled. With more than four topics none of the image slots
-            // are updated, and the strip shows whatever the recycled row last held.
+            // Four or more topics fill all four image slots with the first four.
             switch (size){
                 case 1:
                     iv_item_nearby_img1.setVisibility(View.VISIBLE);
@@ -217,7 +216,7 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
                     Glide.with(mContext).load(topics.get(1).getImageUrl()).into(iv_item_nearby_img2);
                     Glide.with(mContext).load(topics.get(2).getImageUrl()).into(iv_item_nearby_img3);
                     break;
-                case 4:
+                default:
                     iv_item_nearby_img1.setVisibility(View.VISIBLE);
                     iv_item_nearby_img2.setVisibility(View.VISIBLE);
                     iv_item_nearby_img3.setVisibility(View.VISIBLE);

@@ -203,6 +203,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
     // 当前已被获取到的用户卡片列表
     private CardStackAdapter csvAdapter;
     private boolean isLoadingMore = false;
+    private boolean isClubMemberRetried = false;
     private int remainViewNum = 1;
     private String mLastId;
     private String mScore;
@@ -482,6 +483,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         callEnumValue = 2;
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(lastId) || TextUtils.isEmpty(score)) {
+            isLoadingMore = false;
             mLastId = null;
             mScore = null;
         } else {
@@ -613,6 +615,8 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 48);
                 }
+            } else {
+                getHomeInfoFromServer(null, null);
             }
         } else {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -727,6 +731,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         presenter.unSubscribe();
         OnPayObserver.unRegisterPayResultTarget(this);
         OnPayObserver.unRegisterMaskUserTarget(this);
+        MessageInfoHolder.getInstance().setShowPopListener(null);
         if (csvContent != null && onCardScrollListener != null) {
             csvContent.removeOnScrollListener(onCardScrollListener);
         }
@@ -1146,7 +1151,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
             }
         }
         if (!TextUtils.isEmpty(tvSemCount.getText()) && ctlSemContainer.getVisibility() != View.VISIBLE) {
-            ctlSemContainer.setVisibility(View.GONE);
+            ctlSemContainer.setVisibility(View.VISIBLE);
         } else if (tvBalance.getTag() != null && ctlBalanceContainer.getVisibility() != View.VISIBLE) {
             ctlBalanceContainer.setVisibility(View.VISIBLE);
         }
@@ -1167,7 +1172,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
                 llVideoMatchContainer.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(tvSemCount.getText()) && ctlSemContainer.getVisibility() != View.VISIBLE) {
-                ctlSemContainer.setVisibility(View.GONE);
+                ctlSemContainer.setVisibility(View.VISIBLE);
             } else if (tvBalance.getTag() != null && ctlBalanceContainer.getVisibility() != View.VISIBLE) {
                 ctlBalanceContainer.setVisibility(View.VISIBLE);
             }
@@ -1270,6 +1275,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
 
     @Override
     public void showClubMemberRes(int code, String isClubMember) {
+        isClubMemberRetried = false;
         //判断code码
         if (code == 100) {
             if (!TextUtils.isEmpty(isClubMember)) {
@@ -1282,8 +1288,11 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
 
     @Override
     public void failedShowClubMember(Throwable throwable) {
-        // 请求失败时重新请求
-        presenter.getIsClubMember();
+        // 请求失败时重新请求一次
+        if (!isClubMemberRetried) {
+            isClubMemberRetried = true;
+            presenter.getIsClubMember();
+        }
     }
 
     private void checkRealAuthAble(String isClubMember, boolean showClubPop) {
@@ -1368,7 +1377,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         if (isAdded()) {
             int updateIndex = csvManager.getTopPosition();
             if (updateIndex >= 0 && updateIndex < csvManager.getItemCount()) {
-                int itemCount = csvManager.getItemCount() - updateIndex + 1;
+                int itemCount = csvManager.getItemCount() - updateIndex;
                 csvAdapter.notifyItemRangeChanged(updateIndex, itemCount);
             }
             String clubSPStr = SPUtils.getInstance().getString(Constant.getSpClubKey());

@@ -85,6 +85,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
     private HomeContract.Presenter presenter;
     private boolean isFirst = true;
+    private boolean isClubMemberRetried = false;
     private boolean isBuyVip = false;
 
     @BindView(R.id.ctl_fg_home_share)
@@ -195,6 +196,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
         if (mFragments == null) {
             mFragments = new ArrayList<>();
         }
+        mFragments.clear();
 
         if (MyApplication.isUserMale()) {
             //展示上面的头部信息
@@ -387,7 +389,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (homeFragment != null) {
-            homeFragment.onActivityResult(requestCode, resultCode, null);
+            homeFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (nearByFragment != null) {
             nearByFragment.onActivityResult(requestCode, resultCode, data);
@@ -395,8 +397,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     }
 
     /**
-     * Pending heart runs are removed here and the pay observer is unregistered, so neither
-     * outlives the view.
+     * Pending heart runs are removed here and the pay observer and pop listener are unregistered,
+     * so none outlives the view.
      */
     @Override
     public void onDestroyView() {
@@ -406,6 +408,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
             mHandler.removeCallbacks(flyHeartRunnable);
         }
         OnPayObserver.unRegisterPayResultTarget(this);
+        MessageInfoHolder.getInstance().setShowPopListener(null);
     }
 
     @Override
@@ -475,6 +478,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     public void showClubMemberRes(int errorNo, String result) {
         // Only errorNo 100 with a non-empty result counts as an answer. Membership is stored as
         // the string form of the parsed boolean.
+        isClubMemberRetried = false;
         if (errorNo == 100 && !TextUtils.isEmpty(result)) {
             boolean isClubMember = NumberUtils.parseBoolean(result, false);
             SPUtils.getInstance().put(Constant.getSpClubKey(), String.valueOf(isClubMember));
@@ -483,11 +487,14 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     }
 
     /**
-     * 获取会员失败
+     * 获取会员失败：重新请求一次
      */
     @Override
     public void failedShowClubMember(Throwable t) {
-        presenter.getIsClubMember();
+        if (!isClubMemberRetried) {
+            isClubMemberRetried = true;
+            presenter.getIsClubMember();
+        }
     }
 
     /**

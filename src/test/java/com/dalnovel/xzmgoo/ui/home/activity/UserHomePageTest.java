@@ -11,10 +11,12 @@ import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.TestApp;
 import com.dalnovel.xzmgoo.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import com.dalnovel.xzmgoo.model.ImageAudioType;
+import com.dalnovel.xzmgoo.ui.mine.activity.AlbumActivity;
 import com.dalnovel.xzmgoo.ui.mine.activity.UserGiftActivity;
 import com.dalnovel.xzmgoo.ui.mine.adapter.ImageEditAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.P2PChatActivity;
@@ -191,6 +193,29 @@ public class UserHomePageTest {
         shadowOf(page).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         TestApp.waitFor(() -> photos(page).size() == 6 && photos(page).get(1).getUrl().equals("ImageEditAdapter_onlyAdd"));
         assertTrue(photos(page).get(0).getUrl().endsWith("/file/seed-10001-2.jpg"));
+
+        // the last photo deleted: the server keeps none and the grid shows none
+        TestApp.waitFor(() -> page.gvUserPhoto.findViewHolderForAdapterPosition(0) != null);
+        page.gvUserPhoto.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent lastIntent = shadowOf(page).getNextStartedActivity();
+        BGAPhotoPickerPreviewActivity last = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, lastIntent).setup().get();
+        last.findViewById(R.id.tv_photo_preview_delete).performClick();
+        shadowOf(page).receiveResult(lastIntent, Activity.RESULT_OK, shadowOf(last).getResultIntent());
+        TestApp.waitFor(() -> photos(page).isEmpty());
+    }
+
+    /** More than six photos: the last cell opens the album with all of them. */
+    @Test
+    public void overflowCellOpensTheAlbumWithEveryPhoto() throws Exception {
+        ApiServer server = signedIn();
+        JsonArray avatars = server.db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("avatars");
+        for (int i = 3; i <= 8; i++) avatars.add(new JsonParser().parse("{imageUrl:'seed-10001-" + i + ".jpg'}"));
+        UserHomeMePinActivity page = openOwnPage();
+        TestApp.waitFor(() -> page.gvUserPhoto.findViewHolderForAdapterPosition(5) != null);
+        page.gvUserPhoto.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(8, album.getStringArrayListExtra("photos").size());
     }
 
     /** A like is counted once per account and remembered; without a valid session it is refused. */
