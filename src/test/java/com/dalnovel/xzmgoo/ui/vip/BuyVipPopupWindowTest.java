@@ -10,12 +10,16 @@ import com.dalnovel.xzmgoo.TestApp;
 import com.dalnovel.xzmgoo.ui.main.activity.MainActivity;
 import com.dalnovel.xzmgoo.ui.vip.popup.BuyVipPopupWindow;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +31,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipPopupWindowTest {
     private MainActivity activity;
+    private ApiServer server;
 
     @Before
     public void start() throws Exception {
-        TestApp.server();
+        server = TestApp.server();
         TestApp.signIn("13800000001");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -52,6 +57,15 @@ public class BuyVipPopupWindowTest {
         assertEquals("1周 ¥18/周 ¥18/月", row(list, 0));
         assertEquals("1个月 ¥68/月 ¥68/月", row(list, 1));
         assertEquals("1年 ¥24.8/月 ¥24.8/月", row(list, 2));
+    }
+
+    /** A sale price with a decimal part, and a product under a month that is no whole number of weeks. */
+    @Test
+    public void decimalPricesAndShortProducts() {
+        server.db.getAsJsonObject("vipPops").getAsJsonObject("VIP_POP").add("products", new JsonParser().parse(
+                "[{productId:'vip7',salePrice:'9.9',validDays:7},{productId:'vip10',salePrice:'20',validDays:10}]"));
+        RecyclerView list = rows(new BuyVipPopupWindow(activity, "VIP_POP", "home_pop"), 2);
+        assertEquals("1周 ¥9.9/周 ¥9.9/月", row(list, 0));
     }
 
     private static RecyclerView rows(BuyVipPopupWindow popup, int count) {

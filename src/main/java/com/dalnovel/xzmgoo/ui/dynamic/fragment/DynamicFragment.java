@@ -197,6 +197,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 			if (wallBean != null && wallBean.getTopics() != null && !wallBean.getTopics().isEmpty()) {
 				dynamicAdapter.setNewData(wallBean.getTopics());
 			} else {
+				dynamicAdapter.setNewData(null);
 				dynamicAdapter.setEmptyView(emptyView);
 			}
 		} else {

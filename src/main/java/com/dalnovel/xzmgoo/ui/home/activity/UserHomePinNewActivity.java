@@ -45,7 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -133,6 +134,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     private String otherAccountId;
     private int fromType;
     private String name;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * @param from 从哪里进入（1 首页，5 我看过的…），随访问记录一起交给服务端
@@ -180,10 +182,10 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("viewAccountId", otherAccountId + "");
         map.put("from", fromType + "");
-        ApiModel.getInstance().getOtherUserNewData(ApiModel.getRequestBody(map))
+        disposables.add(ApiModel.getInstance().getOtherUserNewData(ApiModel.getRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<ResultResponse<OtherUserBean>>() {
+                .subscribeWith(new DisposableObserver<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onNext(ResultResponse<OtherUserBean> response) {
                         if (response.code == 100 && response.data != null) {
@@ -201,7 +203,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void setUserData(OtherUserBean otherUserBean) {
@@ -326,10 +328,10 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     public void doDianZan(View view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("likeAccountId", otherAccountId + "");
-        ApiModel.getInstance().likeUser(ApiModel.getRequestBody(map))
+        disposables.add(ApiModel.getInstance().likeUser(ApiModel.getRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<ResultResponse<Integer>>() {
+                .subscribeWith(new DisposableObserver<ResultResponse<Integer>>() {
                     @Override
                     public void onNext(ResultResponse<Integer> response) {
                         if (response.code == 100 && response.data != null) {
@@ -348,7 +350,13 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_act_home_go_chat)

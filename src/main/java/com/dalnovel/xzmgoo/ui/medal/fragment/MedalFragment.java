@@ -323,6 +323,9 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
                     // onActivityResult runs the whole permission check again.
                     startActivityForResult(intent, 48);
                 }
+            } else {
+                flRelocRoot.setVisibility(View.GONE);
+                presenter.getDynamicListData("");
             }
         } else {
             //如果系统没有授予，则跳转到应用详情设置界面
@@ -406,6 +409,7 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
                     tvFooterBtn.setTag(R.id.dynamic_footer_text_id, bean.getGotoUrl());
                 }
             } else {
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
         } else if (resultCode == 218) {
@@ -448,8 +452,8 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
                 if (TextUtils.isEmpty(text)) {
                     if (adapter.getFooterLayoutCount() > 0)
                         adapter.removeAllFooterView();
-                    // This reads bean.getTopics() without a null check, unlike showDynamicList.
-                    if (bean.getTopics().isEmpty()) {
+                    // A missing topic list ends paging like an empty one.
+                    if (bean.getTopics() == null || bean.getTopics().isEmpty()) {
                         refresh.finishLoadMoreWithNoMoreData();//没有更多数据
                     } else {
                         refresh.finishLoadMore();//结束上拉加载请求

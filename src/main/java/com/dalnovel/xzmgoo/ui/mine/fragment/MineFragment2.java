@@ -455,7 +455,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 showAddWeChatPop();
             }
         } else {
-            loginWithJumpState(4);
+            loginWithJumpState(0);
         }
     }
 
@@ -466,7 +466,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 ActivitySkipUtils.onInterceptUrl(getActivity(), userInfoBean.getShareGotoUrl(), false);
             }
         } else {
-            loginWithJumpState(4);
+            loginWithJumpState(0);
         }
     }
 
@@ -797,11 +797,13 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             tvFgMineVisitorCount.setText(getString(R.string.visitor_count_x, "" + allVisitedNum));
             tvFgMineVisitorCountFemale.setText(getString(R.string.visitor_count_x, "" + allVisitedNum));
             // The "+N" badge is made INVISIBLE rather than GONE, so it keeps its space in the
-            // layout. The else branch never sets it back to VISIBLE.
+            // layout.
             if (newVisitedNumEmpty) {
                 tvFgMineVisitorNewCount.setVisibility(View.INVISIBLE);
                 tvFgMineVisitorNewCountFemale.setVisibility(View.INVISIBLE);
             } else {
+                tvFgMineVisitorNewCount.setVisibility(View.VISIBLE);
+                tvFgMineVisitorNewCountFemale.setVisibility(View.VISIBLE);
                 tvFgMineVisitorNewCount.setText("+" + newVisitedNum);
                 tvFgMineVisitorNewCountFemale.setText("+" + newVisitedNum);
             }

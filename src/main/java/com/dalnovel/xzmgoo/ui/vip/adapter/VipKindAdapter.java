@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Binds one row per VIP product. The selected row gets red styling and larger figures; the others
  * are grey on white. The tier text and per-unit prices come from the product's valid-day count and
- * integer sale price.
+ * sale price.
  */
 public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHolder> {
     private final float mIntrinsicScale = 1.23f;
@@ -100,9 +100,9 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
             String price = item.getSalePrice();
             int dayNum = item.getValidDays();
             item.getShowSinglePrice();
-            // The sale price must be a whole-number string. For example, "9.9" or an empty string
-            // throws NumberFormatException here.
-            int checkedPrice = Integer.parseInt(price);
+            // The sale price may have a decimal part, such as "9.9"; an empty string throws
+            // NumberFormatException here.
+            double checkedPrice = Double.parseDouble(price);
             // setVipData must have run before the first bind, because both display styles are read
             // from that bean on every row.
             int isOldPriceStyle = bean.getShowSinglePriceType();
@@ -112,13 +112,14 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                 //活动名称
                 tvDesc.setVisibility(View.VISIBLE);
                 // The larger red text is only applied when a description exists. With none, the
-                // holder keeps whatever text a recycled row last showed.
+                // text is cleared.
                 if (!TextUtils.isEmpty(activityDesc)) {
                     tvDesc.setText(activityDesc);
                     tvDesc.setTextSize(14);
                     tvDesc.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    tvDesc.setText("");
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 //天数
@@ -138,9 +139,9 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     dayNum1 = 12;
                 } else {
                     // Integer division truncates both values. 400 days gives dayNum1 = 4800 / 365
-                    // = 13 but the label "1年". 10 days gives dayNum1 = 0 and the label "0年", and
-                    // the weekly branch then throws ArithmeticException when it divides by that 0.
-                    dayNum1 = dayNum * 12 / 365;
+                    // = 13 but the label "1年". 10 days gives the label "0年" and dayNum1 at least 1,
+                    // so the weekly branch never divides by 0.
+                    dayNum1 = Math.max(1, dayNum * 12 / 365);
                     dayNum2 = dayNum / 365 + "年";
                 }
                 Spannable spannableOriginPrice = new SpannableString(dayNum2);
@@ -165,7 +166,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     if (checkedPrice % dayNum == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum + "", 1.85F)
+                                .appendText((int) (checkedPrice / dayNum) + "", 1.85F)
                                 .appendText("/天");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
@@ -200,7 +201,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         if (checkedPrice % dayNum1 == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(checkedPrice / dayNum1 + "", 1.85F)
+                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
                                     .appendText("/周");
                             tvOldPrice.setText(descBuilder.build());
                         } else {
@@ -219,7 +220,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         if (checkedPrice % dayNum1 == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(checkedPrice / dayNum1 + "", 1.85F)
+                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
                                     .appendText("/月");
                             tvOldPrice.setText(descBuilder.build());
                         } else {
@@ -255,7 +256,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     if (checkedPrice % dayNum1 == 0) {
                         priceBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.0F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.0F)
                                 .appendText("/月");
                         tvPrice.setText(priceBuilder.build());
                     } else {
@@ -272,10 +273,12 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
             } else {
                 //活动描述
                 tvDesc.setVisibility(View.VISIBLE);
-                // Without a description the previous text stays. The size and colour below are
-                // still reset for every unselected row.
+                // Without a description the text is cleared. The size and colour below are reset
+                // for every unselected row.
                 if (!TextUtils.isEmpty(activityDesc)) {
                     tvDesc.setText(activityDesc);
+                } else {
+                    tvDesc.setText("");
                 }
 
                 tvDesc.setTextSize(13);
@@ -297,15 +300,14 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     dayNum2 = "1年";
                     dayNum1 = 12;
                 } else {
-                    dayNum1 = dayNum * 12 / 365;
+                    dayNum1 = Math.max(1, dayNum * 12 / 365);
                     dayNum2 = dayNum / 365 + "年";
                 }
                 Spannable spannableOriginPrice = new SpannableString(dayNum2);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99));
-                // The same span object is set twice. Android keeps one range per span object, so
-                // the second call moves it to 1..length.
+                // Each range gets its own span object, as Android keeps one range per span object.
                 spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(foregroundColorSpan, 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableOriginPrice.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvtitle.setText(spannableOriginPrice);
@@ -316,7 +318,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     if (checkedPrice % dayNum == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum + "", 1.38F)
+                                .appendText((int) (checkedPrice / dayNum) + "", 1.38F)
                                 .appendText("/天");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
@@ -343,7 +345,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         if (checkedPrice % dayNum1 == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(checkedPrice / dayNum1 + "", 1.38F)
+                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
                                     .appendText("/周");
                             tvOldPrice.setText(descBuilder.build());
                         } else {
@@ -361,7 +363,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         if (checkedPrice % dayNum1 == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(checkedPrice / dayNum1 + "", 1.38F)
+                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
                                     .appendText("/月");
                             tvOldPrice.setText(descBuilder.build());
                         } else {
@@ -395,7 +397,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     if (checkedPrice % dayNum1 == 0) {
                         priceBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.0F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.0F)
                                 .appendText("/月");
                         tvPrice.setText(priceBuilder.build());
                     } else {

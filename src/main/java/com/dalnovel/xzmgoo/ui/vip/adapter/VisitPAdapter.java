@@ -76,21 +76,20 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
             String price = item.getSalePrice();
             int dayNum = item.getValidDays();
             item.getShowSinglePrice();
-            // The sale price must parse as a whole integer, or NumberFormatException is thrown.
-            // For example, "9.9" fails.
-            int checkedPrice = Integer.parseInt(price);
+            // The sale price may have a decimal part, such as "9.9".
+            double checkedPrice = Double.parseDouble(price);
             if (mSelectedPosition == position) {
                 rootView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
                 //活动名称
                 tvDesc.setVisibility(View.VISIBLE);
-                // Styling is only set when a description exists. Otherwise the recycled holder
-                // keeps its previous text and colour.
+                // Styling is only set when a description exists. Otherwise the text is cleared.
                 if (!TextUtils.isEmpty(activityDesc)) {
                     tvDesc.setText(activityDesc);
                     tvDesc.setTextSize(14);
                     tvDesc.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    tvDesc.setText("");
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 //天数
@@ -109,8 +108,8 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     dayNum1 = 12;
                 } else {
                     // Lengths under 30 days that are not a multiple of 7, such as 10, give dayNum1
-                    // = 0. The weekly division below then throws ArithmeticException.
-                    dayNum1 = dayNum * 12 / 365;
+                    // = 1, so the weekly division below never divides by 0.
+                    dayNum1 = Math.max(1, dayNum * 12 / 365);
                     dayNum2 = dayNum / 365 + "年";
                 }
                 Spannable spannableOriginPrice = new SpannableString(dayNum2);
@@ -129,7 +128,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     if (checkedPrice % dayNum1 == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.85F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
                                 .appendText("/周");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
@@ -149,7 +148,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     if (checkedPrice % dayNum1 == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.85F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
                                 .appendText("/月");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
@@ -174,6 +173,8 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 tvDesc.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(activityDesc)) {
                     tvDesc.setText(activityDesc);
+                } else {
+                    tvDesc.setText("");
                 }
 
                 tvDesc.setTextSize(13);
@@ -195,15 +196,14 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     dayNum2 = "1年";
                     dayNum1 = 12;
                 } else {
-                    dayNum1 = dayNum * 12 / 365;
+                    dayNum1 = Math.max(1, dayNum * 12 / 365);
                     dayNum2 = dayNum / 365 + "年";
                 }
                 Spannable spannableOriginPrice = new SpannableString(dayNum2);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99));
-                // The one span object is moved by the second setSpan, so its final range is
-                // 1..length.
+                // Each range gets its own span object, as Android keeps one range per span object.
                 spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(foregroundColorSpan, 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableOriginPrice.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvtitle.setText(spannableOriginPrice);
@@ -216,7 +216,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     if (checkedPrice % dayNum1 == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.38F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
                                 .appendText("/周");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
@@ -234,7 +234,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     if (checkedPrice % dayNum1 == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText(checkedPrice / dayNum1 + "", 1.38F)
+                                .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
                                 .appendText("/月");
                         tvOldPrice.setText(descBuilder.build());
                     } else {
