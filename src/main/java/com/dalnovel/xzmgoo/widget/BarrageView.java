@@ -39,7 +39,7 @@ public class BarrageView extends FrameLayout {
     /**
      * Static, so the list is shared by every BarrageView instance and kept after a view is gone.
      */
-    private static List<SaveBean.RedPacketNoticesBean> mData = new ArrayList<SaveBean.RedPacketNoticesBean>();
+    private static volatile List<SaveBean.RedPacketNoticesBean> mData = new ArrayList<SaveBean.RedPacketNoticesBean>();
     private int nowIndex = 0; //mData当前的Index
     private long startTime;
     private OnClickItemListener onClickItemListener;
@@ -50,7 +50,7 @@ public class BarrageView extends FrameLayout {
 
     private boolean tag = true;
     private Thread thread;
-    private boolean stop = true;
+    private volatile boolean stop = true;
     private List<RelativeLayout> list = new ArrayList<>();
 
     public BarrageView(Context context, AttributeSet attrs) {
@@ -101,16 +101,23 @@ public class BarrageView extends FrameLayout {
 
     //开始弹幕
     public void startBarrageView() {
+        // A new feed replaces the running one and starts at the first item.
+        if (thread != null) {
+            thread.interrupt();
+        }
+        nowIndex = 0;
         thread = new Thread() {
             @Override
             public void run() {
-                // Never exits; when stopped or the list is empty it spins without sleeping.
-                while (true) {
-                    if (stop && nowIndex <= mData.size() - 1) {
+                // Runs until interrupted; when stopped or the list is empty it spins without sleeping.
+                while (!isInterrupted()) {
+                    // One list per pass, so a list set meanwhile is not indexed with this one's size.
+                    List<SaveBean.RedPacketNoticesBean> data = mData;
+                    if (stop && nowIndex <= data.size() - 1) {
                         try {
                             Message message = new Message();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("barrage", (Serializable) mData.get(nowIndex));
+                            bundle.putSerializable("barrage", (Serializable) data.get(nowIndex));
                             nowIndex++;
                             message.setData(bundle);
                             handler.sendMessage(message);
@@ -121,9 +128,8 @@ public class BarrageView extends FrameLayout {
                             } else {
                                 sleep(7000L);
                             }
-                            // Resets one short of the end, so the last list item is never sent;
-                            // with one item, size-1 is 0 and that item repeats with no reset.
-                            if (nowIndex == mData.size() - 1) {
+                            // Resets after the last item, so a single item repeats.
+                            if (nowIndex == data.size()) {
                                 if (nowIndex % 2 == 1) {
                                     sleep(7000L);
                                 } else {
@@ -133,6 +139,7 @@ public class BarrageView extends FrameLayout {
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -150,7 +157,7 @@ public class BarrageView extends FrameLayout {
      * <p> 设置滚动信息</p>
      */
     public void setSentenceList(List<SaveBean.RedPacketNoticesBean> list) {
-        // Assigns the static list, affecting all instances; each call starts another endless
+        // Assigns the static list, affecting all instances; each call replaces this view's feed
         // thread.
         this.mData = list;
         BarrageView.setIsStart(true);
@@ -239,8 +246,7 @@ public class BarrageView extends FrameLayout {
             });
             frameLayout.addView(item);//addview  进入
 
-            // Items are only added, never removed from this list, so it grows for the view's
-            // lifetime.
+            // Items leave this list when their animation ends.
             list.add(item);
             // Translation is from the start X, so the item moves left by the view width over 10 s.
             final ObjectAnimator anim = ObjectAnimator.ofFloat(item, "translationX", -width);
@@ -258,6 +264,7 @@ public class BarrageView extends FrameLayout {
                     // Removes the item once it has scrolled past, keeping the layout from filling
                     // up.
                     frameLayout.removeView(item);
+                    list.remove(item);
                 }
 
                 @Override
@@ -285,6 +292,14 @@ public class BarrageView extends FrameLayout {
     public void destroy(boolean isStop) {
         this.stop = isStop;
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     public boolean isDestroy(Activity mActivity) {

@@ -70,7 +70,7 @@ public class MessageInfoHolderTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         CustomNotification notification = new CustomNotification();
         notification.setContent("{targetPage:'home',actionType:1,btnFrom:'home_guide_e',accountId:'10007',nickName:'夏天',"
-                + "sex:'2',distance:'1.5',activeTime:'在线',reason:'她{刚刚}看过你'}");
+                + "sex:'FEMALE',distance:'1.5',activeTime:'在线',reason:'她{刚刚}看过你'}");
         MessageInfoHolder.getInstance().onEvent(notification);
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -86,5 +86,20 @@ public class MessageInfoHolderTest {
         assertFalse(popup.isShowing());
         MessageInfoHolder.getInstance().showNotifyPop(activity);
         assertEquals(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** A man of a VIP level without an icon, and a ring that can't be played: the popup shows and closes. */
+    @Test
+    public void oneUserWithAnUnknownVipLevelAndNoRingShowsAndCloses() throws Exception {
+        TestApp.server();
+        MainActivity activity = MainFragmentTest.start("13800000002");
+        CustomNotification notification = new CustomNotification();
+        notification.setContent("{targetPage:'home',actionType:1,accountId:'10004',nickName:'老周',sex:'MALE',vipLevel:'lv0'}");
+        MessageInfoHolder.getInstance().onEvent(notification);
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("老周", ((TextView) popup.getContentView().findViewById(R.id.tv_pop_chat_guide_e_name)).getText().toString());
+        popup.getContentView().findViewById(R.id.iv_popup_chat_guide_d_close).performClick();
+        assertFalse(popup.isShowing());
     }
 }

@@ -154,7 +154,10 @@ public class ChatGuideDPopup extends BasePopupWindow {
         });
 
         tv_popup_chat_guide_d_consent.setOnClickListener(v -> {
-            //一键去搭讪
+            //一键去搭讪，未选中任何人时不发送
+            if (!isChecked0 && !isChecked1 && !isChecked2) {
+                return;
+            }
             sendRandomMessage(checkButton(guideMsg.getUsers().get(0).getAccountId(),
                     guideMsg.getUsers().get(1).getAccountId(),
                     guideMsg.getUsers().get(2).getAccountId()));
@@ -162,6 +165,9 @@ public class ChatGuideDPopup extends BasePopupWindow {
         });
 
         ct_popup_chat_guide_d_content.setOnClickListener(v -> {
+            if (!isChecked0 && !isChecked1 && !isChecked2) {
+                return;
+            }
             sendRandomMessage(checkButton(guideMsg.getUsers().get(0).getAccountId(),
                     guideMsg.getUsers().get(1).getAccountId(),
                     guideMsg.getUsers().get(2).getAccountId()));

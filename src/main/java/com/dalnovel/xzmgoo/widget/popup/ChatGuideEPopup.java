@@ -107,9 +107,11 @@ public class ChatGuideEPopup extends BasePopupWindow {
                         break;
                 }
 
-                drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
-                tv_pop_chat_guide_e_name.setCompoundDrawables(null, null, drawableVip, null);
-                tv_pop_chat_guide_e_name.setCompoundDrawablePadding(5);
+                if (drawableVip != null) {
+                    drawableVip.setBounds(0, 0, drawableVip.getMinimumWidth(), drawableVip.getMinimumHeight());
+                    tv_pop_chat_guide_e_name.setCompoundDrawables(null, null, drawableVip, null);
+                    tv_pop_chat_guide_e_name.setCompoundDrawablePadding(5);
+                }
             }
         }
 
@@ -120,9 +122,9 @@ public class ChatGuideEPopup extends BasePopupWindow {
                 new ForegroundColorSpan(Color.parseColor("#EE4C4A"))));
 
         String gender = guideMsg.getSex();
-        if (TextUtils.equals(gender, "2")) {
+        if (TextUtils.equals(gender, "FEMALE")) {
             tv_pop_chat_guide_e_btn.setText("跟她聊聊");
-        } else if (TextUtils.equals(gender, "1")) {
+        } else if (TextUtils.equals(gender, "MALE")) {
             tv_pop_chat_guide_e_btn.setText("跟他聊聊");
         }
 
@@ -187,11 +189,13 @@ public class ChatGuideEPopup extends BasePopupWindow {
     public void onDismiss() {
         super.onDismiss();
         mWaveView.stop();
-        if (mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
-        mp.release();
-        mp = null;
         //弹窗取消后清除MessageInfoHolder里消息
         MessageInfoHolder.getInstance().clear();
     }
