@@ -20,7 +20,7 @@ public class MessageInfoHolder implements Observer<CustomNotification> {
     private static final MessageInfoHolder INSTANCE = new MessageInfoHolder();
     private final HashMap<String, CustomNotification> notifications = new HashMap<>();
     private String targetPage;
-    private ShowPopLisenter showPopListener;
+    private ShowPopListener showPopListener;
 
     public static MessageInfoHolder getInstance() {
         return INSTANCE;
@@ -46,7 +46,7 @@ public class MessageInfoHolder implements Observer<CustomNotification> {
         }
     }
 
-    public void setShowPopListener(ShowPopLisenter listener) {
+    public void setShowPopListener(ShowPopListener listener) {
         showPopListener = listener;
     }
 
@@ -55,7 +55,7 @@ public class MessageInfoHolder implements Observer<CustomNotification> {
         targetPage = null;
     }
 
-    public interface ShowPopLisenter {
+    public interface ShowPopListener {
         void showPop(HashMap<String, CustomNotification> notifications, String targetPage);
     }
 }

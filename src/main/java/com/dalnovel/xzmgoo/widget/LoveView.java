@@ -11,11 +11,11 @@ public class LoveView {
     /**
      * 三阶贝塞尔曲线：起点、终点由动画给出，两个控制点由构造传入
      */
-    public static class BasEvaluator implements TypeEvaluator<PointF> {
+    public static class BezierEvaluator implements TypeEvaluator<PointF> {
         private final PointF control1;
         private final PointF control2;
 
-        public BasEvaluator(PointF control1, PointF control2) {
+        public BezierEvaluator(PointF control1, PointF control2) {
             this.control1 = control1;
             this.control2 = control2;
         }

@@ -20,7 +20,7 @@ public class FlipperUtils {
     /**
      * 曝光消息：每条一行，多于一条时轮播
      */
-    public static void flipExpsureData(Activity activity, ViewFlipper flipper, List<String> msgs) {
+    public static void flipExposureData(Activity activity, ViewFlipper flipper, List<String> msgs) {
         flipper.stopFlipping();
         flipper.removeAllViews();
         if (msgs == null) return;
@@ -43,6 +43,6 @@ public class FlipperUtils {
     public static void flipVisitorsData(Activity activity, ViewFlipper flipper, List<MineBriefBean.VisitedMsgsBean> msgs, boolean isMine) {
         List<String> texts = new ArrayList<>();
         for (MineBriefBean.VisitedMsgsBean msg : msgs) texts.add(msg.getMsg());
-        flipExpsureData(activity, flipper, texts);
+        flipExposureData(activity, flipper, texts);
     }
 }

@@ -92,13 +92,13 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.flow_mine_mylable_seleted)
-    CustomTagFlowLayout flowMineMylableSeleted;
+    CustomTagFlowLayout flowMineMyLabelSelected;
     @BindView(R.id.gv_gift)
     MyGridView gvGift;//礼物列表
     @BindView(R.id.gv_user_photo)
     RecyclerView gvUserPhoto;
     @BindView(R.id.tv_odd)
-    TextView tvOdd;
+    TextView tvAge;
     @BindView(R.id.rl_data)
     RelativeLayout rl_data;
     @BindView(R.id.tv_city)
@@ -114,7 +114,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     @BindView(R.id.tv_height)
     TextView tvHeight;
     @BindView(R.id.tv_srman)
-    TextView tvSrman;
+    TextView tvIncome;
     @BindView(R.id.rl_gift)
     RelativeLayout rlGift;
     @BindView(R.id.ll_person_label)
@@ -149,7 +149,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     private List<OtherUserBean.GiftDto> giftDtoList;
     private List<OtherUserBean.UserTopicDto> userTopicDtoList;
     @BindView(R.id.ll_frind)
-    LinearLayout ll_frind;
+    LinearLayout llFriend;
 
     private List<OtherUserBean.AvatarDto> avatarDtoList;//照片
 
@@ -161,10 +161,10 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
     @BindView(R.id.iv_vip_head)
     ImageView ivVipHead;//头像下的认证图标
     @BindView(R.id.iv_erify_sign)
-    ImageView ivErifySign;
+    ImageView ivVerifySign;
     private RxPermissions rxPermissions;
     private static final String TAG_USER_HOME_BEAN = "tag_user_home_bean";
-    private static final String TAG_User_Home_From_Type = "tag_user_home_from_type_key";
+    private static final String TAG_USER_HOME_FROM_TYPE = "tag_user_home_from_type_key";
     private static final String TAG_USER_HOME_OTHER_ACCOUNTID = "tag_user_home_other_accountId";
 
     private String otherAccountId;
@@ -200,7 +200,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
 
     @Override
     public void initView() {
-        initTypeDataFromIntent();
+        initPresenter();
         context = this;
         // The page always shows the logged-in user's own profile: the viewed id is read from the
         // stored login id, not from the intent.
@@ -245,7 +245,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
         });
     }
 
-    private void initTypeDataFromIntent() {
+    private void initPresenter() {
         presenter = new EditInfoPresenter(this);
     }
 
@@ -272,7 +272,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
         if(TextUtils.isEmpty(otherAccountId)){
             return;
         }
-        map.put("viewAccountId", otherAccountId+"");
+        map.put("viewAccountId", otherAccountId);
         RequestBody body = ApiModel.getRequestBody(map);
         ApiModel.getInstance().getOtherUserNewData(body)
                 .subscribeOn(Schedulers.io())
@@ -284,15 +284,15 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     }
 
                     @Override
-                    public void onNext(ResultResponse<OtherUserBean> otehrUserBeanResultResponse) {
+                    public void onNext(ResultResponse<OtherUserBean> response) {
 
                         // Code 100 with non-null data is the only success case; everything else
                         // goes to ExceptionUtils.
-                        if (otehrUserBeanResultResponse.code == 100 && otehrUserBeanResultResponse.data != null) {
-                            otherUserBean = otehrUserBeanResultResponse.data;
+                        if (response.code == 100 && response.data != null) {
+                            otherUserBean = response.data;
                             setUserData();
                         } else {
-                            ExceptionUtils.serviceException(otehrUserBeanResultResponse.code, otehrUserBeanResultResponse.msg);
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
@@ -379,8 +379,6 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     } else {
                         //跳去相册
                         List<String> photoList = new ArrayList<>();
-                        // The return value of getTempData is not used here.
-                        adapterImage.getTempData();
                         for (int i = 0; i < avatarDtoList.size(); i++) {
                             String imageUrl = avatarDtoList.get(i).getImageUrl();
                             if (imageUrl != null) {
@@ -401,35 +399,34 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     }
                 });
                 //添加照片
-                List<ImageAudioType> sizeBeen = adapterImage.getData();
+                List<ImageAudioType> cells = adapterImage.getData();
                 int size = avatarDtoList.size();
                 // Up to six avatars map one to one onto cells; only those filled cells get addSize
                 // -1, the others keep the edit type from getEditType().
                 if (size <= 6) {
-                    for (int i = 0; i < sizeBeen.size(); i++) {
-                        ImageAudioType sizeBean = sizeBeen.get(i);
+                    for (int i = 0; i < cells.size(); i++) {
+                        ImageAudioType cell = cells.get(i);
                         if (i < size) {
                             String imageUrl = avatarDtoList.get(i).getImageUrl();
-                            sizeBeen.get(i).setAddSize(-1);
-                            sizeBean.setAuditStatus(0);
-                            sizeBean.setUrl(imageUrl);
+                            cells.get(i).setAddSize(-1);
+                            cell.setAuditStatus(0);
+                            cell.setUrl(imageUrl);
                         }else{
-                            sizeBean.setAuditStatus(0);
+                            cell.setAuditStatus(0);
                         }
                     }
                 } else {
                     // With more than six avatars only the first six are shown and the last cell
                     // carries the overflow count, e.g. 9 avatars gives
-                    // sizeBeen.get(5).setAddSize(3).
+                    // cells.get(5).setAddSize(3).
                     for (int i = 0; i < 6; i++) {
-                        ImageAudioType sizeBean = sizeBeen.get(i);
-                        sizeBeen.get(i).setAddSize(-1);
+                        ImageAudioType cell = cells.get(i);
+                        cells.get(i).setAddSize(-1);
                         String imageUrl = avatarDtoList.get(i).getImageUrl();
-                        sizeBean.setAuditStatus(0);
-                        sizeBean.setUrl(imageUrl);
+                        cell.setAuditStatus(0);
+                        cell.setUrl(imageUrl);
                     }
-                    int len = size - 6;
-                    sizeBeen.get(5).setAddSize(len);
+                    cells.get(5).setAddSize(size - 6);
                 }
                 adapterImage.notifyDataSetChanged();
             } else {
@@ -480,17 +477,17 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
             tvName.setText(otherUserBean.getNickName() + "");
             // The VideoVerifyStatus array must hold at least three entries; index 0, 1, 2 map to
             // none, in progress and passed, and unknown values show none.
-            String[] VideoVerifyStatus = getResources().getStringArray(R.array.VideoVerifyStatus);
+            String[] videoVerifyStatus = getResources().getStringArray(R.array.VideoVerifyStatus);
 
             String realPersonStatus = otherUserBean.getRealPersonStatus();
-            if (TextUtils.equals(realPersonStatus, VideoVerifyStatus[0])) {
-                ivErifySign.setImageResource(R.mipmap.ic_video_verify_none);
-            } else if (TextUtils.equals(realPersonStatus, VideoVerifyStatus[1])) {
-                ivErifySign.setImageResource(R.mipmap.ic_video_verify_doing);
-            } else if (TextUtils.equals(realPersonStatus, VideoVerifyStatus[2])) {
-                ivErifySign.setImageResource(R.mipmap.icon_real_verify_pass);
+            if (TextUtils.equals(realPersonStatus, videoVerifyStatus[0])) {
+                ivVerifySign.setImageResource(R.mipmap.ic_video_verify_none);
+            } else if (TextUtils.equals(realPersonStatus, videoVerifyStatus[1])) {
+                ivVerifySign.setImageResource(R.mipmap.ic_video_verify_doing);
+            } else if (TextUtils.equals(realPersonStatus, videoVerifyStatus[2])) {
+                ivVerifySign.setImageResource(R.mipmap.icon_real_verify_pass);
             } else {
-                ivErifySign.setImageResource(R.mipmap.ic_video_verify_none);
+                ivVerifySign.setImageResource(R.mipmap.ic_video_verify_none);
             }
 
             int vipStatusNew = otherUserBean.getVipStatusNew();
@@ -569,19 +566,17 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                 // For women ivVip shows the goddess status using the same three-entry status array
                 // as video verify.
                 String goddessStatus = otherUserBean.getGoddessStatus();
-                if (TextUtils.equals(goddessStatus, VideoVerifyStatus[0])) {
+                if (TextUtils.equals(goddessStatus, videoVerifyStatus[0])) {
                     ivVip.setImageResource(R.mipmap.goddess_fail);
-                } else if (TextUtils.equals(goddessStatus, VideoVerifyStatus[1])) {
+                } else if (TextUtils.equals(goddessStatus, videoVerifyStatus[1])) {
                     ivVip.setImageResource(R.mipmap.goddess_certification);
-                } else if (TextUtils.equals(goddessStatus, VideoVerifyStatus[2])) {
+                } else if (TextUtils.equals(goddessStatus, videoVerifyStatus[2])) {
                     ivVip.setImageResource(R.mipmap.goddess);
                 } else {
                     ivVip.setImageResource(R.mipmap.goddess_fail);
                 }
             }
-
-            otherUserBean.isCheckLike();
-            tvOdd.setText(otherUserBean.getAge() + "");
+            tvAge.setText(otherUserBean.getAge() + "");
 
             tvCity.setText(otherUserBean.getHomeCityName() + "");
             tvPersonalSignature.setText(otherUserBean.getPersonalSignature());
@@ -593,7 +588,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                 // something to tap, even with no labels.
                 personalLabels.add("添加个性标签");
                 otherPersonLabelAdapterTwo = new OtherPersonLabelAdapterTwo(context, personalLabels);
-                flowMineMylableSeleted.setAdapter(otherPersonLabelAdapterTwo);
+                flowMineMyLabelSelected.setAdapter(otherPersonLabelAdapterTwo);
                 otherPersonLabelAdapterTwo.setOnItemClickListener(new OtherPersonLabelAdapterTwo.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
@@ -613,7 +608,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                 personalLabels=new ArrayList<>();
                 personalLabels.add("添加个性标签");
                 otherPersonLabelAdapterTwo = new OtherPersonLabelAdapterTwo(context, personalLabels);
-                flowMineMylableSeleted.setAdapter(otherPersonLabelAdapterTwo);
+                flowMineMyLabelSelected.setAdapter(otherPersonLabelAdapterTwo);
                 otherPersonLabelAdapterTwo.setOnItemClickListener(new OtherPersonLabelAdapterTwo.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
@@ -644,10 +639,10 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
             }
             String income = otherUserBean.getIncomeName();
             if (income != null && !"".equals(income)) {
-                tvSrman.setText(income);
-                tvSrman.setVisibility(View.VISIBLE);
+                tvIncome.setText(income);
+                tvIncome.setVisibility(View.VISIBLE);
             } else {
-                tvSrman.setVisibility(View.GONE);
+                tvIncome.setVisibility(View.GONE);
             }
             String education = otherUserBean.getEducation();
             if (education != null && !"".equals(education)) {
@@ -698,7 +693,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
             }
         });
         //添加朋友事件
-        ll_frind.setOnClickListener(new View.OnClickListener() {
+        llFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, EditInfoActivity.class);
@@ -816,25 +811,25 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
         }
         // Result from the photo preview started with request code 333.
         if (requestCode == 333 && resultCode == RESULT_OK) {
-            ArrayList<String> pathside = intent.getStringArrayListExtra("url");
+            ArrayList<String> urls = intent.getStringArrayListExtra("url");
             int delete = intent.getExtras().getInt("delete");
             // A non-empty "url" list replaces avatar urls by index; more urls than avatars would
             // throw IndexOutOfBoundsException on avatarDtoList.get(i).
-            if (pathside != null && pathside.size() != 0) {
+            if (urls != null && urls.size() != 0) {
                 if (avatarDtoList != null) {
-                    for (int i = 0; i < pathside.size(); i++) {
+                    for (int i = 0; i < urls.size(); i++) {
                         if (avatarDtoList.get(i) != null) {
                             OtherUserBean.AvatarDto avatarDto = avatarDtoList.get(i);
-                            avatarDto.setImageUrl(pathside.get(i));
+                            avatarDto.setImageUrl(urls.get(i));
                             avatarDtoList.set(i, avatarDto);
                         }
                     }
-                    List<String> uploadUrter = new ArrayList<>();
+                    List<String> uploadUrls = new ArrayList<>();
                     for(OtherUserBean.AvatarDto dto:avatarDtoList){
-                        uploadUrter.add(dto.getImageUrl());
+                        uploadUrls.add(dto.getImageUrl());
                     }
                     updatePosition++;
-                    uploadUserInfoToServer(uploadUrter);
+                    uploadUserInfoToServer(uploadUrls);
                 }
             } else {
                 // An empty or missing "url" list is taken as a delete; "delete" defaults to 0 when
@@ -843,12 +838,12 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
                     // remove(int) drops by index, so "delete" must be a valid position in
                     // avatarDtoList.
                     avatarDtoList.remove(delete);
-                    List<String> uploadUrter = new ArrayList<>();
+                    List<String> uploadUrls = new ArrayList<>();
                     for(OtherUserBean.AvatarDto dto:avatarDtoList){
-                        uploadUrter.add(dto.getImageUrl());
+                        uploadUrls.add(dto.getImageUrl());
                     }
                     updatePosition++;
-                    uploadUserInfoToServer(uploadUrter);
+                    uploadUserInfoToServer(uploadUrls);
                 }
             }
         }
@@ -955,19 +950,19 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
      * list is saved as the user's photos.
      */
     @Override
-    public void showImageUrls(List<String> imageUrter) {
-        Log.e("TAG","imageUrls===="+imageUrter);
-        List<String> uploadUrter = new ArrayList<>();
+    public void showImageUrls(List<String> imageUrls) {
+        Log.e("TAG","imageUrls===="+imageUrls);
+        List<String> uploadUrls = new ArrayList<>();
         if(avatarDtoList!=null){
             for (int i = 0; i < avatarDtoList.size(); i++) {
                 if (avatarDtoList.get(i) != null) {
-                    uploadUrter.add(avatarDtoList.get(i).getImageUrl());
+                    uploadUrls.add(avatarDtoList.get(i).getImageUrl());
                 }
             }
         }
         updatePosition++;
-        uploadUrter.addAll(imageUrter);
-        uploadUserInfoToServer(uploadUrter);
+        uploadUrls.addAll(imageUrls);
+        uploadUserInfoToServer(uploadUrls);
     }
 
     @Override
@@ -999,14 +994,14 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements EditInf
      * The photo list is sent as one comma-joined string; null entries are skipped, e.g. ["a",
      * null, "b"] gives "a,b". An empty list (the last photo deleted) is sent as "".
      */
-    private void uploadUserInfoToServer(List<String> imageUrter) {
+    private void uploadUserInfoToServer(List<String> imageUrls) {
         HashMap<String, String> map = new HashMap<>();
-        if (imageUrter.isEmpty()) {
+        if (imageUrls.isEmpty()) {
             map.put("userPhoto", "");
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < imageUrter.size(); i++) {
-                String imageUrl = imageUrter.get(i);
+            for (int i = 0; i < imageUrls.size(); i++) {
+                String imageUrl = imageUrls.get(i);
                 if (imageUrl != null) {
                     stringBuilder.append(imageUrl).append(",");
                 }

@@ -59,10 +59,10 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
+    target.flowMineMyLabelSelected = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMyLabelSelected'", CustomTagFlowLayout.class);
     target.gvGift = Utils.findRequiredViewAsType(source, R.id.gv_gift, "field 'gvGift'", MyGridView.class);
     target.gvUserPhoto = Utils.findRequiredViewAsType(source, R.id.gv_user_photo, "field 'gvUserPhoto'", RecyclerView.class);
-    target.tvOdd = Utils.findRequiredViewAsType(source, R.id.tv_odd, "field 'tvOdd'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_odd, "field 'tvAge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_data, "field 'rl_data' and method 'editMyInfo'");
     target.rl_data = Utils.castView(view, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
     rlDataClick = view;
@@ -86,7 +86,7 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
     target.tvProfession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tvProfession'", TextView.class);
     target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
     target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
-    target.tvSrman = Utils.findRequiredViewAsType(source, R.id.tv_srman, "field 'tvSrman'", TextView.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_srman, "field 'tvIncome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_gift, "field 'rlGift' and method 'doGoGift'");
     target.rlGift = Utils.castView(view, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
     rlGiftClick = view;
@@ -132,11 +132,11 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-    target.ll_frind = Utils.findRequiredViewAsType(source, R.id.ll_frind, "field 'll_frind'", LinearLayout.class);
+    target.llFriend = Utils.findRequiredViewAsType(source, R.id.ll_frind, "field 'llFriend'", LinearLayout.class);
     target.flHeaderRightContainer = Utils.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
     target.emptyGiftTxt = Utils.findRequiredViewAsType(source, R.id.tv_empty_gift_desc, "field 'emptyGiftTxt'", TextView.class);
     target.ivVipHead = Utils.findRequiredViewAsType(source, R.id.iv_vip_head, "field 'ivVipHead'", ImageView.class);
-    target.ivErifySign = Utils.findRequiredViewAsType(source, R.id.iv_erify_sign, "field 'ivErifySign'", ImageView.class);
+    target.ivVerifySign = Utils.findRequiredViewAsType(source, R.id.iv_erify_sign, "field 'ivVerifySign'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_goddess_verity, "method 'doVerifyId'");
     tvGoddessVerityClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -172,10 +172,10 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
     target.civAvatar = null;
     target.tvEditData = null;
     target.tvName = null;
-    target.flowMineMylableSeleted = null;
+    target.flowMineMyLabelSelected = null;
     target.gvGift = null;
     target.gvUserPhoto = null;
-    target.tvOdd = null;
+    target.tvAge = null;
     target.rl_data = null;
     target.tvCity = null;
     target.rlOtherDynamic = null;
@@ -183,7 +183,7 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
     target.tvProfession = null;
     target.tvEducation = null;
     target.tvHeight = null;
-    target.tvSrman = null;
+    target.tvIncome = null;
     target.rlGift = null;
     target.llPersonLabel = null;
     target.rlUpPhoto = null;
@@ -197,11 +197,11 @@ public class UserHomeMePinActivity_ViewBinding implements Unbinder {
     target.tvPersonalSignature = null;
     target.tvUserContent = null;
     target.ivSex = null;
-    target.ll_frind = null;
+    target.llFriend = null;
     target.flHeaderRightContainer = null;
     target.emptyGiftTxt = null;
     target.ivVipHead = null;
-    target.ivErifySign = null;
+    target.ivVerifySign = null;
 
     tvFgMineEditDataClick.setOnClickListener(null);
     tvFgMineEditDataClick = null;

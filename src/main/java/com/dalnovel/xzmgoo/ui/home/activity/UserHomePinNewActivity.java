@@ -71,7 +71,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.iv_erify_sign)
-    ImageView ivErifySign;
+    ImageView ivVerifySign;
     @BindView(R.id.iv_vip)
     ImageView ivVip;
     @BindView(R.id.iv_act_home_like_heart)
@@ -81,7 +81,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @BindView(R.id.iv_sex)
     ImageView ivSex;
     @BindView(R.id.tv_odd)
-    TextView tvOdd;
+    TextView tvAge;
     @BindView(R.id.tv_education)
     TextView tvEducation;
     @BindView(R.id.tv_height)
@@ -89,7 +89,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @BindView(R.id.tv_profession)
     TextView tvProfession;
     @BindView(R.id.tv_srman)
-    TextView tvSrman;
+    TextView tvIncome;
     @BindView(R.id.rl_other_dynamic)
     RecyclerView rlOtherDynamic;//他的动态
     @BindView(R.id.gv_user_photo)
@@ -111,7 +111,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @BindView(R.id.rl_gift)
     RelativeLayout rlGift;
     @BindView(R.id.flow_mine_mylable_seleted)
-    CustomTagFlowLayout flowMineMylableSeleted;
+    CustomTagFlowLayout flowMineMyLabelSelected;
     @BindView(R.id.ctl_act_user_home_chat_container)
     ConstraintLayout ctButton;
     @BindView(R.id.tv_user_content)
@@ -121,11 +121,11 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @BindView(R.id.iv_act_home_give_gift)
     ImageView ivSendGift;
     @BindView(R.id.iv_act_home_go_chat)
-    ImageView ivGochat;
+    ImageView ivGoChat;
     @BindView(R.id.fl_act_home_pin_bottom_chat_btn)
     FrameLayout fmGoChatOnline;
 
-    private static final String TAG_User_Home_From_Type = "tag_user_home_from_type_key";
+    private static final String TAG_USER_HOME_FROM_TYPE = "tag_user_home_from_type_key";
     private static final String TAG_USER_HOME_OTHER_ACCOUNTID = "tag_user_home_other_accountId";
     private static final int[] VIP_ICONS = {R.mipmap.v1, R.mipmap.v2, R.mipmap.v3, R.mipmap.v4, R.mipmap.v5, R.mipmap.v6};
     private static final int[] VIP_EXPIRED_ICONS = {R.mipmap.v1_expired, R.mipmap.v2_expired, R.mipmap.v3_expired,
@@ -143,7 +143,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
         if (activity == null) return;
         Intent intent = new Intent(activity, UserHomePinNewActivity.class);
         intent.putExtra(TAG_USER_HOME_OTHER_ACCOUNTID, accountId);
-        intent.putExtra(TAG_User_Home_From_Type, from);
+        intent.putExtra(TAG_USER_HOME_FROM_TYPE, from);
         activity.startActivity(intent);
     }
 
@@ -155,7 +155,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
     @Override
     public void initView() {
         otherAccountId = getIntent().getStringExtra(TAG_USER_HOME_OTHER_ACCOUNTID);
-        fromType = getIntent().getIntExtra(TAG_User_Home_From_Type, 0);
+        fromType = getIntent().getIntExtra(TAG_USER_HOME_FROM_TYPE, 0);
         headerView.setBackground(null);
         setHeaderLeftLogo(ContextCompat.getDrawable(this, R.mipmap.ic_back_left_black), view -> finish());
         ZodiacUtil.setTouchDelegate(ivHeaderLeftIcon, 40);
@@ -214,18 +214,18 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
         } else {
             civAvatar.setImageResource(R.mipmap.icon_madel_head);
         }
-        tvOdd.setText(otherUserBean.getAge() + "");
+        tvAge.setText(otherUserBean.getAge() + "");
         ivLikeHeart.setSelected(otherUserBean.isCheckLike());
         tvLikeNum.setText(otherUserBean.getLikeNum() + "");
 
-        String[] VideoVerifyStatus = getResources().getStringArray(R.array.VideoVerifyStatus);
+        String[] videoVerifyStatus = getResources().getStringArray(R.array.VideoVerifyStatus);
         String realPersonStatus = otherUserBean.getRealPersonStatus();
-        if (TextUtils.equals(realPersonStatus, VideoVerifyStatus[1])) {
-            ivErifySign.setImageResource(R.mipmap.ic_video_verify_doing);
-        } else if (TextUtils.equals(realPersonStatus, VideoVerifyStatus[2])) {
-            ivErifySign.setImageResource(R.mipmap.icon_real_verify_pass);
+        if (TextUtils.equals(realPersonStatus, videoVerifyStatus[1])) {
+            ivVerifySign.setImageResource(R.mipmap.ic_video_verify_doing);
+        } else if (TextUtils.equals(realPersonStatus, videoVerifyStatus[2])) {
+            ivVerifySign.setImageResource(R.mipmap.icon_real_verify_pass);
         } else {
-            ivErifySign.setImageResource(R.mipmap.ic_video_verify_none);
+            ivVerifySign.setImageResource(R.mipmap.ic_video_verify_none);
         }
         ivVipHead.setVisibility(otherUserBean.getVipStatusNew() == 1 ? View.VISIBLE : View.INVISIBLE);
         int height = otherUserBean.getHeight();
@@ -251,9 +251,9 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
                     + (weight != 0 ? weight + "kg" : ""));
             // 女士显示女神认证状态
             String goddessStatus = otherUserBean.getGoddessStatus();
-            if (TextUtils.equals(goddessStatus, VideoVerifyStatus[1])) {
+            if (TextUtils.equals(goddessStatus, videoVerifyStatus[1])) {
                 ivVip.setImageResource(R.mipmap.goddess_certification);
-            } else if (TextUtils.equals(goddessStatus, VideoVerifyStatus[2])) {
+            } else if (TextUtils.equals(goddessStatus, videoVerifyStatus[2])) {
                 ivVip.setImageResource(R.mipmap.goddess);
             } else {
                 ivVip.setImageResource(R.mipmap.goddess_fail);
@@ -264,13 +264,13 @@ public class UserHomePinNewActivity extends BaseCustomActivity {
         tvPersonalSignature.setText(otherUserBean.getPersonalSignature());
         showTag(tvHeight, height != 0 ? height + "cm" : null);
         showTag(tvProfession, otherUserBean.getProfession());
-        showTag(tvSrman, otherUserBean.getIncomeName());
+        showTag(tvIncome, otherUserBean.getIncomeName());
         showTag(tvEducation, otherUserBean.getEducation());
 
         //个性标签
         List<String> personalLabels = otherUserBean.getPersonalLabels();
         llPersonLabel.setVisibility(personalLabels != null && personalLabels.size() > 0 ? View.VISIBLE : View.GONE);
-        flowMineMylableSeleted.setAdapter(new OtherPersonLabelAdapterTwo(this, personalLabels));
+        flowMineMyLabelSelected.setAdapter(new OtherPersonLabelAdapterTwo(this, personalLabels));
 
         //照片
         ArrayList<String> photos = new ArrayList<>();

@@ -54,7 +54,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_act_home_avatar, "field 'civAvatar'", CircleImageView.class);
     target.ivVipHead = Utils.findRequiredViewAsType(source, R.id.iv_vip_head, "field 'ivVipHead'", ImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivErifySign = Utils.findRequiredViewAsType(source, R.id.iv_erify_sign, "field 'ivErifySign'", ImageView.class);
+    target.ivVerifySign = Utils.findRequiredViewAsType(source, R.id.iv_erify_sign, "field 'ivVerifySign'", ImageView.class);
     target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
     // The heart view is kept in its own field so unbind() can detach the listener that is added
     // below.
@@ -70,11 +70,11 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     });
     target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_act_home_like_num, "field 'tvLikeNum'", TextView.class);
     target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-    target.tvOdd = Utils.findRequiredViewAsType(source, R.id.tv_odd, "field 'tvOdd'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_odd, "field 'tvAge'", TextView.class);
     target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
     target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
     target.tvProfession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tvProfession'", TextView.class);
-    target.tvSrman = Utils.findRequiredViewAsType(source, R.id.tv_srman, "field 'tvSrman'", TextView.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_srman, "field 'tvIncome'", TextView.class);
     target.rlOtherDynamic = Utils.findRequiredViewAsType(source, R.id.rl_other_dynamic, "field 'rlOtherDynamic'", RecyclerView.class);
     target.gvUserPhoto = Utils.findRequiredViewAsType(source, R.id.gv_user_photo, "field 'gvUserPhoto'", MyGridView.class);
     target.gvGift = Utils.findRequiredViewAsType(source, R.id.gv_gift, "field 'gvGift'", MyGridView.class);
@@ -92,13 +92,13 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
         target.doGoGift(p0);
       }
     });
-    target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
+    target.flowMineMyLabelSelected = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMyLabelSelected'", CustomTagFlowLayout.class);
     target.ctButton = Utils.findRequiredViewAsType(source, R.id.ctl_act_user_home_chat_container, "field 'ctButton'", ConstraintLayout.class);
     target.tvUserContent = Utils.findRequiredViewAsType(source, R.id.tv_user_content, "field 'tvUserContent'", TextView.class);
     target.tvCheckWechatCount = Utils.findRequiredViewAsType(source, R.id.tv_act_home_check_wechat_count, "field 'tvCheckWechatCount'", TextView.class);
     target.ivSendGift = Utils.findRequiredViewAsType(source, R.id.iv_act_home_give_gift, "field 'ivSendGift'", ImageView.class);
-    view7f0903a7 = Utils.findRequiredView(source, R.id.iv_act_home_go_chat, "field 'ivGochat' and method 'doChatPrivateHer'");
-    target.ivGochat = Utils.castView(view7f0903a7, R.id.iv_act_home_go_chat, "field 'ivGochat'", ImageView.class);
+    view7f0903a7 = Utils.findRequiredView(source, R.id.iv_act_home_go_chat, "field 'ivGoChat' and method 'doChatPrivateHer'");
+    target.ivGoChat = Utils.castView(view7f0903a7, R.id.iv_act_home_go_chat, "field 'ivGoChat'", ImageView.class);
     view7f0903a7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,16 +136,16 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.civAvatar = null;
     target.ivVipHead = null;
     target.tvName = null;
-    target.ivErifySign = null;
+    target.ivVerifySign = null;
     target.ivVip = null;
     target.ivLikeHeart = null;
     target.tvLikeNum = null;
     target.ivSex = null;
-    target.tvOdd = null;
+    target.tvAge = null;
     target.tvEducation = null;
     target.tvHeight = null;
     target.tvProfession = null;
-    target.tvSrman = null;
+    target.tvIncome = null;
     target.rlOtherDynamic = null;
     target.gvUserPhoto = null;
     target.gvGift = null;
@@ -156,12 +156,12 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     target.llPersonLabel = null;
     target.tvAddress = null;
     target.rlGift = null;
-    target.flowMineMylableSeleted = null;
+    target.flowMineMyLabelSelected = null;
     target.ctButton = null;
     target.tvUserContent = null;
     target.tvCheckWechatCount = null;
     target.ivSendGift = null;
-    target.ivGochat = null;
+    target.ivGoChat = null;
     target.fmGoChatOnline = null;
 
     // Listeners are removed so the views stop holding the anonymous handlers, which refer back to

@@ -41,25 +41,25 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
 
     @Override
     protected void convert(BaseViewHolder helper, NearByDateBean.NearbyListBean item) {
-        RoundAngleImageViewCorner iv_item_nearby_head = (RoundAngleImageViewCorner) helper.getView(R.id.iv_item_nearby_head);
-        ImageView iv_item_nearby_real = (ImageView) helper.getView(R.id.iv_item_nearby_real);
-        TextView tv_item_nearby_name = (TextView) helper.getView(R.id.tv_item_nearby_name);
-        ImageView iv_item_nearby_godness = (ImageView) helper.getView(R.id.iv_item_nearby_godness);
-        ImageView iv_item_nearby_vipstate = (ImageView) helper.getView(R.id.iv_item_nearby_vipstate);
-        TextView tv_item_nearby_age = (TextView) helper.getView(R.id.tv_item_nearby_age);
-        TextView tv_item_nearby_home = (TextView) helper.getView(R.id.tv_item_nearby_home);
-        TextView tv_item_nearby_height = (TextView) helper.getView(R.id.tv_item_nearby_height);
-        TextView tv_item_nearby_profession = (TextView) helper.getView(R.id.tv_item_nearby_profession);
-        TextView tv_item_nearby_income = (TextView) helper.getView(R.id.tv_item_nearby_income);
-        TextView tv_item_nearby_distance = (TextView) helper.getView(R.id.tv_item_nearby_distance);
-        TextView tv_item_nearby_online_ago = (TextView) helper.getView(R.id.tv_item_nearby_online_ago);
-        TextView tv_item_nearby_online = (TextView) helper.getView(R.id.tv_item_nearby_online);
-        TextView tv_item_nearby_phone = (TextView) helper.getView(R.id.tv_item_nearby_phone);
-        LinearLayout ll_item_nearby_ambul = (LinearLayout) helper.getView(R.id.ll_item_nearby_ambul);
-        ImageView iv_item_nearby_img1 = (ImageView) helper.getView(R.id.iv_item_nearby_img1);
-        ImageView iv_item_nearby_img2 = (ImageView) helper.getView(R.id.iv_item_nearby_img2);
-        ImageView iv_item_nearby_img3 = (ImageView) helper.getView(R.id.iv_item_nearby_img3);
-        ImageView iv_item_nearby_img4 = (ImageView) helper.getView(R.id.iv_item_nearby_img4);
+        RoundAngleImageViewCorner iv_item_nearby_head = helper.getView(R.id.iv_item_nearby_head);
+        ImageView iv_item_nearby_real = helper.getView(R.id.iv_item_nearby_real);
+        TextView tv_item_nearby_name = helper.getView(R.id.tv_item_nearby_name);
+        ImageView iv_item_nearby_godness = helper.getView(R.id.iv_item_nearby_godness);
+        ImageView iv_item_nearby_vipstate = helper.getView(R.id.iv_item_nearby_vipstate);
+        TextView tv_item_nearby_age = helper.getView(R.id.tv_item_nearby_age);
+        TextView tv_item_nearby_home = helper.getView(R.id.tv_item_nearby_home);
+        TextView tv_item_nearby_height = helper.getView(R.id.tv_item_nearby_height);
+        TextView tv_item_nearby_profession = helper.getView(R.id.tv_item_nearby_profession);
+        TextView tv_item_nearby_income = helper.getView(R.id.tv_item_nearby_income);
+        TextView tv_item_nearby_distance = helper.getView(R.id.tv_item_nearby_distance);
+        TextView tv_item_nearby_online_ago = helper.getView(R.id.tv_item_nearby_online_ago);
+        TextView tv_item_nearby_online = helper.getView(R.id.tv_item_nearby_online);
+        TextView tv_item_nearby_phone = helper.getView(R.id.tv_item_nearby_phone);
+        LinearLayout ll_item_nearby_ambul = helper.getView(R.id.ll_item_nearby_ambul);
+        ImageView iv_item_nearby_img1 = helper.getView(R.id.iv_item_nearby_img1);
+        ImageView iv_item_nearby_img2 = helper.getView(R.id.iv_item_nearby_img2);
+        ImageView iv_item_nearby_img3 = helper.getView(R.id.iv_item_nearby_img3);
+        ImageView iv_item_nearby_img4 = helper.getView(R.id.iv_item_nearby_img4);
         helper.setVisible(R.id.tv_item_nearby_hasvx, item.isHasVx());
         // Rebinding the same row or scrolling back overwrites this value.
         position = helper.getLayoutPosition();

@@ -146,7 +146,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
     @BindView(R.id.ctl_request_location_root)
     ConstraintLayout ctlReLocRoot;
     @BindView(R.id.tv_reloca_btn)
-    TextView tvReloaBtn;
+    TextView tvRelocateBtn;
     @BindView(R.id.fl_item_card_error_root)
     View emptyRoot;
     @BindView(R.id.iv_item_card_error_icon)
@@ -281,7 +281,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         super.onResume();
         if (getActivity() != null && isVisibleToUser && ActivitySkipUtils.isTaskTop(getActivity(), "MainActivity")) {
             MessageInfoHolder.getInstance().showNotifyPop(getActivity());
-            MessageInfoHolder.getInstance().setShowPopListener(new MessageInfoHolder.ShowPopLisenter() {
+            MessageInfoHolder.getInstance().setShowPopListener(new MessageInfoHolder.ShowPopListener() {
                 @Override
                 public void showPop(HashMap<String, CustomNotification> maps, String preDispatchType) {
                     if (TextUtils.isEmpty(preDispatchType)) {
@@ -312,22 +312,22 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         manager.getDefaultDisplay().getRealSize(point);
         float whScale = (point.y * 1.0f) / point.x;
 
-        int headerHeightDp;
+        int headerHeightPx;
 
         ViewGroup.LayoutParams viewGroupParams = flHeaderContainer.getLayoutParams();
         if (whScale >= 1.9f) {
-            headerHeightDp = SizeUtil.dipTopx(getContext(), 45);
+            headerHeightPx = SizeUtil.dipTopx(getContext(), 45);
         } else {
-            headerHeightDp = getResources().getDimensionPixelOffset(R.dimen.dp_size_38);
+            headerHeightPx = getResources().getDimensionPixelOffset(R.dimen.dp_size_38);
         }
-        viewGroupParams.height = headerHeightDp;
+        viewGroupParams.height = headerHeightPx;
         flHeaderContainer.setLayoutParams(viewGroupParams);
 
         int pl = csvContent.getPaddingLeft();
         int pr = csvContent.getPaddingRight();
         int pb = SizeUtil.dipTopx(getActivity(), 6) + csvContent.getPaddingBottom();
-        emptyRoot.setPadding(pl, headerHeightDp, pr, pb);
-        csvContent.setPadding(pl, headerHeightDp, pr, pb);
+        emptyRoot.setPadding(pl, headerHeightPx, pr, pb);
+        csvContent.setPadding(pl, headerHeightPx, pr, pb);
     }
 
     private void stepCardStackView() {
@@ -605,7 +605,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
     }
 
     @OnClick(R.id.tv_reloca_btn)
-    public void doRequestLocationPermiss(View view) {
+    public void doRequestLocationPermission(View view) {
         // 对定位服务的开启状态进行检测
         if (PermissionUtils.isPermissionGranted(getActivity(), Constant.PERMISSION_LOCATIONS)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -692,13 +692,13 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             if (!csvAdapter.getData().isEmpty() && callEnumValue == 2) {
-                String[] permiss = Constant.PERMISSION_LOCATIONS;
-                if (PermissionUtils.isPermissionGranted(getActivity(), permiss)) {
+                String[] permissions = Constant.PERMISSION_LOCATIONS;
+                if (PermissionUtils.isPermissionGranted(getActivity(), permissions)) {
                     updateCardStatus(true);
                 } else {
                     ctlReLocRoot.setVisibility(View.VISIBLE);
                     RxPermissions rxPermissions = new RxPermissions(this);
-                    rxPermissions.request(permiss).subscribe(aBoolean -> {
+                    rxPermissions.request(permissions).subscribe(aBoolean -> {
                         if (aBoolean) {
                             ctlReLocRoot.setVisibility(View.GONE);
                             updateCardStatus(true);
@@ -884,10 +884,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
                     .subscribe(new DefaultObserver<ResultResponse<OtherViewDtoBean>>() {
                         @Override
                         public void onNext(ResultResponse<OtherViewDtoBean> response) {
-                            int code = response.code;
-                            String msg = response.msg;
-                            OtherViewDtoBean dto = response.data;
-                            dealMarkOtherIdRes(direction, code, msg, dto);
+                            dealMarkOtherIdRes(direction, response.code, response.msg, response.data);
                         }
 
                         @Override
@@ -921,7 +918,6 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
             }
         } else if (code == 113) {
             rewindCardStack(direction, 4);
-            String type = getResources().getStringArray(R.array.CoinUseType)[3];
         } else if (code == 216) {
             rewindCardStack(direction, 4);
             ToastUtils.showRoundRectToast(msg);
@@ -1003,9 +999,9 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         }
         csvContent.postDelayed(() -> {
             int topIndex = csvManager.getTopPosition();
-            boolean a = !csvContent.isComputingLayout();
-            boolean b = !csvContent.isAnimating();
-            if (topIndex > 0 && a && b) {
+            boolean notComputingLayout = !csvContent.isComputingLayout();
+            boolean notAnimating = !csvContent.isAnimating();
+            if (topIndex > 0 && notComputingLayout && notAnimating) {
                 RewindAnimationSetting setting = new RewindAnimationSetting.Builder()
                         .setDirection(direction)
                         .setDuration(Duration.Normal.duration)
@@ -1062,20 +1058,20 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
             llVideoMatchContainer.setVisibility(View.GONE);
         }
         int size;
-        boolean flag;
+        boolean isListEmpty;
         List<HomeBean> dataList = dto.getHomeDtoList();
-        flag = dataList == null || dataList.isEmpty();
+        isListEmpty = dataList == null || dataList.isEmpty();
         if (code == 100) {//请求数据成功
             size = dataList == null ? 0 : dataList.size();
-            flag = size == 0;
+            isListEmpty = size == 0;
 
-            if (!flag && !isLoadingMore) {
+            if (!isListEmpty && !isLoadingMore) {
                 presenter.getBarrageInfo();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "1");
                 presenter.getSemInfoVo(params);
             }
-            if (!flag) {
+            if (!isListEmpty) {
                 showHasContent();
                 if (MyApplication.isUserLoggedin()) {
                     //如果是登录的
@@ -1279,8 +1275,8 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         //判断code码
         if (code == 100) {
             if (!TextUtils.isEmpty(isClubMember)) {
-                boolean isVip = NumberUtils.parseBoolean(isClubMember, false);
-                SPUtils.getInstance().put(Constant.getSpClubKey(), String.valueOf(isVip));
+                boolean isClubVip = NumberUtils.parseBoolean(isClubMember, false);
+                SPUtils.getInstance().put(Constant.getSpClubKey(), String.valueOf(isClubVip));
                 checkRealAuthAble(isClubMember, true);
             }
         }
@@ -1491,8 +1487,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
 
                     List<String> images = bean.getImages();
                     if (images != null && !images.isEmpty()) {
-                        boolean boo = SPUtils.getInstance().getBoolean("key_login_visit_other_right");
-                        if (!boo) {
+                        if (!SPUtils.getInstance().getBoolean("key_login_visit_other_right")) {
                             GlideApp.with(this).load(images.get(0)).transform(new BlurTransformation(10)).into(civSemImg);
                         } else {
                             GlideApp.with(this).load(images.get(0)).into(civSemImg);
@@ -1510,8 +1505,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
 
                 constraintSet.applyTo(ctlSemContainer);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(endColor);
-                CharSequence resultText = MyApplication.getReplacedSpannableText(bean.getText(), colorSpan);
-                tvSemTxt.setText(resultText);
+                tvSemTxt.setText(MyApplication.getReplacedSpannableText(bean.getText(), colorSpan));
 
 
                 if (bean.isCheckStrong()) {
@@ -1535,7 +1529,7 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
                 flipperExposure.setAutoStart(true);
                 flipperExposure.setInAnimation(getFlipperAnimation(true));
                 flipperExposure.setOutAnimation(getFlipperAnimation(false));
-                FlipperUtils.flipExpsureData(getActivity(), flipperExposure, bean.getSuperRecMsgs());
+                FlipperUtils.flipExposureData(getActivity(), flipperExposure, bean.getSuperRecMsgs());
 
             }
 
@@ -1570,9 +1564,9 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
             if (mSemHeartFlyCount == 100) {
                 mSemHeartFlyCount = 0;
             }
-            Animator anima = getFlyHeartAnimSet(ivHeart);
-            anima.start();
-            anima.addListener(new AnimatorListenerAdapter() {
+            Animator animator = getFlyHeartAnimSet(ivHeart);
+            animator.start();
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1606,44 +1600,44 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
     }
 
     private Animator getFlyHeartAnimSet(ImageView viewHeart) {
-        PointF[] twoPoints = new PointF[4];
+        PointF[] points = new PointF[4];
 
-        twoPoints[0] = new PointF();
-        twoPoints[0].x = ivSemHeart.getLeft();
-        twoPoints[0].y = ivSemHeart.getTop();
+        points[0] = new PointF();
+        points[0].x = ivSemHeart.getLeft();
+        points[0].y = ivSemHeart.getTop();
 
-        twoPoints[3] = new PointF();
+        points[3] = new PointF();
         if (mSemType == 1) {
-            twoPoints[3].x = civSemImg.getRight() - getResources().getDimensionPixelOffset(R.dimen.dp_8);
-            twoPoints[3].y = 0;
+            points[3].x = civSemImg.getRight() - getResources().getDimensionPixelOffset(R.dimen.dp_8);
+            points[3].y = 0;
         } else {
-            twoPoints[3].x = ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_16);
-            twoPoints[3].y = -10;
+            points[3].x = ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_16);
+            points[3].y = -10;
         }
 
 
         int centerX = (ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_10) - ivSemHeart.getLeft()) / 2 + ivSemHeart.getLeft();
 
-        twoPoints[1] = new PointF();
+        points[1] = new PointF();
         if (mSemType == 1) {
-            twoPoints[1].x = civSemImg.getRight() + 6;
-            twoPoints[1].y = ctlSemContainer.getHeight() * 0.7f;
+            points[1].x = civSemImg.getRight() + 6;
+            points[1].y = ctlSemContainer.getHeight() * 0.7f;
         } else {
-            twoPoints[1].x = centerX;
-            twoPoints[1].y = ctlSemContainer.getHeight() * 0.35f;
+            points[1].x = centerX;
+            points[1].y = ctlSemContainer.getHeight() * 0.35f;
         }
 
-        twoPoints[2] = new PointF();
+        points[2] = new PointF();
         if (mSemType == 1) {
-            twoPoints[2].x = civSemImg.getRight() + 6;
-            twoPoints[2].y = ctlSemContainer.getHeight() * 0.3f;
+            points[2].x = civSemImg.getRight() + 6;
+            points[2].y = ctlSemContainer.getHeight() * 0.3f;
         } else {
-            twoPoints[2].x = centerX;
-            twoPoints[2].y = ctlSemContainer.getHeight() * 0.35f;
+            points[2].x = centerX;
+            points[2].y = ctlSemContainer.getHeight() * 0.35f;
         }
 
 
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new LoveView.BasEvaluator(twoPoints[1], twoPoints[2]), twoPoints[0], twoPoints[3]);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new LoveView.BezierEvaluator(points[1], points[2]), points[0], points[3]);
         valueAnimator.addUpdateListener(animation -> {
             float progress = animation.getAnimatedFraction();
             PointF currentPointF = (PointF) animation.getAnimatedValue();
@@ -1756,11 +1750,11 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int pos = csvManager.getTopPosition();
-                boolean a = !csvContent.isComputingLayout();
-                boolean b = !csvContent.isAnimating();
-                boolean c = pos == positionNextAppeared;//可见item变化时刷新顶部卡片
+                boolean notComputingLayout = !csvContent.isComputingLayout();
+                boolean notAnimating = !csvContent.isAnimating();
+                boolean isNextAppearedOnTop = pos == positionNextAppeared;//可见item变化时刷新顶部卡片
                 if (isPerformCardAppeared) {
-                    if (a && b && c) {
+                    if (notComputingLayout && notAnimating && isNextAppearedOnTop) {
                         if (pos > 0 && pos < csvManager.getItemCount()) {
                             csvAdapter.notifyItemChanged(pos);
                         }

@@ -39,7 +39,7 @@ public class HomeFragment2_ViewBinding implements Unbinder {
 
   private View emptyBtnView;
 
-  private View reloaBtnView;
+  private View relocateBtnView;
 
   /**
    * Every lookup is "required". If a view id is missing from source, or the view has the wrong
@@ -114,13 +114,13 @@ public class HomeFragment2_ViewBinding implements Unbinder {
     });
     target.searchAnimView = Utils.findRequiredViewAsType(source, R.id.search_item_card_error, "field 'searchAnimView'", SearchAnimView.class);
     target.ctlReLocRoot = Utils.findRequiredViewAsType(source, R.id.ctl_request_location_root, "field 'ctlReLocRoot'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_reloca_btn, "field 'tvReloaBtn' and method 'doRequestLocationPermiss'");
-    target.tvReloaBtn = Utils.castView(view, R.id.tv_reloca_btn, "field 'tvReloaBtn'", TextView.class);
-    reloaBtnView = view;
+    view = Utils.findRequiredView(source, R.id.tv_reloca_btn, "field 'tvRelocateBtn' and method 'doRequestLocationPermission'");
+    target.tvRelocateBtn = Utils.castView(view, R.id.tv_reloca_btn, "field 'tvRelocateBtn'", TextView.class);
+    relocateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doRequestLocationPermiss(p0);
+        target.doRequestLocationPermission(p0);
       }
     });
     target.ctExposure = Utils.findRequiredViewAsType(source, R.id.ct_fg_home_exposure, "field 'ctExposure'", ConstraintLayout.class);
@@ -164,7 +164,7 @@ public class HomeFragment2_ViewBinding implements Unbinder {
     target.tvEmptyBtn = null;
     target.searchAnimView = null;
     target.ctlReLocRoot = null;
-    target.tvReloaBtn = null;
+    target.tvRelocateBtn = null;
     target.ctExposure = null;
     target.flipperExposure = null;
     target.viewSemBg = null;
@@ -180,7 +180,7 @@ public class HomeFragment2_ViewBinding implements Unbinder {
     videoMatchContainerView = null;
     emptyBtnView.setOnClickListener(null);
     emptyBtnView = null;
-    reloaBtnView.setOnClickListener(null);
-    reloaBtnView = null;
+    relocateBtnView.setOnClickListener(null);
+    relocateBtnView = null;
   }
 }

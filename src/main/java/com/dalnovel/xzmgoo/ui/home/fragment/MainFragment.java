@@ -77,7 +77,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     SlidingTabLayoutSelect tabMain;
     @BindView(R.id.vp_fg_main_content)
     public CustomScrollViewPager viewPager;
-    private int initPosition = 0;
+    private int selectedPosition = 0;
     private TabPagerAdapter tabAdapter;
     private String[] mTitles;
     private List<Fragment> mFragments;
@@ -86,7 +86,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
     private HomeContract.Presenter presenter;
     private boolean isFirst = true;
     private boolean isClubMemberRetried = false;
-    private boolean isBuyVip = false;
+    private boolean isClubBought = false;
 
     @BindView(R.id.ctl_fg_home_share)
     ConstraintLayout ctlShare;
@@ -179,7 +179,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
         // The nearby intro pop shows at most once, because the flag is cleared after showing. On
         // resume it shows only after a club purchase in this fragment.
-        if (SPUtils.getInstance().getBoolean("key_system_first_Show_nearby", true)&&isBuyVip) {
+        if (SPUtils.getInstance().getBoolean("key_system_first_Show_nearby", true)&&isClubBought) {
             new NearByPop(getActivity()).showPopupWindow();
             SPUtils.getInstance().put("key_system_first_Show_nearby", false);
         }
@@ -207,13 +207,13 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                     SPUtils.getInstance().put("key_system_first_Show_nearby", false);
                 }
             } else {
-                showRecomendOnly();
+                showRecommendOnly();
             }
         } else {
             if (isShowNearby) {
                 showNearbyOnly();
             } else {
-                showRecomendOnly();
+                showRecommendOnly();
             }
         }
 
@@ -226,7 +226,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
             @Override
             public void onPageSelected(int position) {
-                initPosition = position;
+                selectedPosition = position;
                 // Page 1 is reported as a nearby page view; the selected index is also kept for
                 // report().
                 if (1 == position) {
@@ -270,7 +270,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
         tabMain.setIndicatorColor(Color.parseColor("#202020"));
     }
 
-    private void showRecomendOnly() {
+    private void showRecommendOnly() {
         // The nearby page is still added here and only its tab is hidden, so onPaySucceed can
         // reveal tab 1 without rebuilding the adapter.
         mTitles = new String[]{"推荐", "附近"};
@@ -334,7 +334,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                     MessageInfoHolder.getInstance().showNotifyPop(getActivity());
                     // The listener re-checks visibility and the top activity at callback time,
                     // because the pop may arrive later.
-                    MessageInfoHolder.getInstance().setShowPopListener(new MessageInfoHolder.ShowPopLisenter() {
+                    MessageInfoHolder.getInstance().setShowPopListener(new MessageInfoHolder.ShowPopListener() {
                         @Override
                         public void showPop(HashMap<String, CustomNotification> notification, String targetPage) {
                             if (!TextUtils.isEmpty(targetPage)) {
@@ -418,7 +418,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
 
     @Override
-    public void showHomeInfo(int pageNum, String errMsg, HomeDataBean homeData) {
+    public void showHomeInfo(int code, String msg, HomeDataBean data) {
 
     }
 
@@ -434,11 +434,11 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
 
 
     @Override
-    public void showLockRes(CheckLockResBean lockRes, String errMsg) {
+    public void showLockRes(CheckLockResBean lockRes, String accountId) {
     }
 
     @Override
-    public void showVipStatusRes(int actionType, String errMsg) {
+    public void showVipStatusRes(int code, String vipStatus) {
     }
 
     /**
@@ -475,14 +475,14 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
      * 获取会员状态
      */
     @Override
-    public void showClubMemberRes(int errorNo, String result) {
-        // Only errorNo 100 with a non-empty result counts as an answer. Membership is stored as
+    public void showClubMemberRes(int code, String isClubMember) {
+        // Only code 100 with a non-empty isClubMember counts as an answer. Membership is stored as
         // the string form of the parsed boolean.
         isClubMemberRetried = false;
-        if (errorNo == 100 && !TextUtils.isEmpty(result)) {
-            boolean isClubMember = NumberUtils.parseBoolean(result, false);
-            SPUtils.getInstance().put(Constant.getSpClubKey(), String.valueOf(isClubMember));
-            checkRealAuthAble(result, true);
+        if (code == 100 && !TextUtils.isEmpty(isClubMember)) {
+            boolean isClubVip = NumberUtils.parseBoolean(isClubMember, false);
+            SPUtils.getInstance().put(Constant.getSpClubKey(), String.valueOf(isClubVip));
+            checkRealAuthAble(isClubMember, true);
         }
     }
 
@@ -501,10 +501,10 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
      * Members go on to the real-name check. Non-members get the club pop, delayed, when
      * showClubPop is set.
      */
-    private void checkRealAuthAble(String result, boolean showClubPop) {
+    private void checkRealAuthAble(String isClubMember, boolean showClubPop) {
 
-        boolean isClubMember = NumberUtils.parseBoolean(result, false);
-        if (isClubMember) {
+        boolean isClubVip = NumberUtils.parseBoolean(isClubMember, false);
+        if (isClubVip) {
             // 检查是否开启实名
             checkShowRealAuthPop();
         } else {
@@ -527,8 +527,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
      */
     private boolean isShouldShowVerifyPop() {
         String verifyStatus = SPUtils.getInstance().getString("key_login_user_video_status");
-        boolean greaterThanZero = (!verifyStatus.equals("PASS") && !verifyStatus.equals("INIT"));
-        return greaterThanZero && MyApplication.isUserFemale();
+        boolean isUnverified = (!verifyStatus.equals("PASS") && !verifyStatus.equals("INIT"));
+        return isUnverified && MyApplication.isUserFemale();
     }
 
     /**
@@ -561,9 +561,9 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                 // The set is cloned from the current layout so only the listed constraints change.
                 // applyTo below commits them together.
                 set.clone(ctlSemContainer);
-                int mColor;
+                int endColor;
                 if (mSemType == 3) {
-                    mColor = Color.parseColor("#FFE539");
+                    endColor = Color.parseColor("#FFE539");
                     tvSemTxt.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorWhite));
                     set.setMargin(R.id.view_fg_sem_bg_proxy, ConstraintSet.END, getResources().getDimensionPixelSize(R.dimen.dp_12));
                     set.setHorizontalBias(R.id.view_fg_sem_d_line, .3f);
@@ -574,7 +574,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                     set.setVisibility(R.id.tv_fg_sem_img_count, View.INVISIBLE);
                     set.setVisibility(R.id.iv_fg_home_sem_img_bg, View.INVISIBLE);
                 } else {
-                    mColor = ContextCompat.getColor(getActivity(), R.color.color_ef4c49);
+                    endColor = ContextCompat.getColor(getActivity(), R.color.color_ef4c49);
                     tvSemTxt.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_131415));
                     set.setMargin(R.id.view_fg_sem_bg_proxy, ConstraintSet.END, getResources().getDimensionPixelSize(R.dimen.dp_18));
                     set.setHorizontalBias(R.id.view_fg_sem_d_line, 0);
@@ -610,12 +610,11 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                     }
                 }
                 set.applyTo(ctlSemContainer);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mColor);
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(endColor);
                 tvSemTxt.setText(MyApplication.getReplacedSpannableText(semBean.getText(), foregroundColorSpan));
                 // The heart animation starts only when checkStrong is set. A refresh without it
                 // leaves any already-running loop going while the container stays visible.
-                boolean checkStrong = semBean.isCheckStrong();
-                if (checkStrong) {
+                if (semBean.isCheckStrong()) {
                     startFlyHeartAnim();
                 }
             } else if (mSemType == 2) {
@@ -641,7 +640,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
                 flipperExposure.setAutoStart(true);
                 flipperExposure.setInAnimation(getFlipperAnimation(true));
                 flipperExposure.setOutAnimation(getFlipperAnimation(false));
-                FlipperUtils.flipExpsureData(getActivity(), flipperExposure, semBean.getSuperRecMsgs());
+                FlipperUtils.flipExposureData(getActivity(), flipperExposure, semBean.getSuperRecMsgs());
             } else if (mSemType == 5) {
                 ctlShare.setVisibility(View.GONE);
                 ctlSemContainer.setVisibility(View.GONE);
@@ -759,62 +758,62 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
      * 小心星飞舞动画
      */
     private Animator getFlyHeartAnimSet(ImageView iv) {
-        // Builds a cubic path for LoveView.BasEvaluator. It starts at the static heart's top-left
+        // Builds a cubic path for LoveView.BezierEvaluator. It starts at the static heart's top-left
         // (0), ends at (3), and uses (1) and (2) as the control points passed to the evaluator.
-        PointF[] pointFS = new PointF[4];
-        pointFS[0] = new PointF();
-        pointFS[0].x = ivSemHeart.getLeft();
-        pointFS[0].y = ivSemHeart.getTop();
-        pointFS[3] = new PointF();
+        PointF[] points = new PointF[4];
+        points[0] = new PointF();
+        points[0].x = ivSemHeart.getLeft();
+        points[0].y = ivSemHeart.getTop();
+        points[3] = new PointF();
         if (mSemType == 1) {
-            pointFS[3].x = civSemImg.getRight() - getResources().getDimensionPixelOffset(R.dimen.dp_8);
-            pointFS[3].y = 0;
+            points[3].x = civSemImg.getRight() - getResources().getDimensionPixelOffset(R.dimen.dp_8);
+            points[3].y = 0;
         } else {
-            pointFS[3].x = ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_16);
-            pointFS[3].y = -10;
+            points[3].x = ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_16);
+            points[3].y = -10;
         }
         // Midpoint between the heart's left edge and the container's right edge minus dp_10. For
         // example, width 300, dp_10 = 30 and left 40 give (300 - 30 - 40) / 2 + 40 = 155.
         int xCenter = (ctlSemContainer.getWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_10) - ivSemHeart.getLeft()) / 2 + ivSemHeart.getLeft();
-        pointFS[1] = new PointF();
+        points[1] = new PointF();
         if (mSemType == 1) {
             // For type 1 both control points sit 6 px right of the avatar, at 70% and then 30% of
             // the container height, so the heart curves up past the avatar.
-            pointFS[1].x = civSemImg.getRight() + 6;
-            pointFS[1].y = ctlSemContainer.getHeight() * 0.7f;
+            points[1].x = civSemImg.getRight() + 6;
+            points[1].y = ctlSemContainer.getHeight() * 0.7f;
         } else {
-            pointFS[1].x = xCenter;
-            pointFS[1].y = ctlSemContainer.getHeight() * 0.35f;
+            points[1].x = xCenter;
+            points[1].y = ctlSemContainer.getHeight() * 0.35f;
         }
-        pointFS[2] = new PointF();
+        points[2] = new PointF();
         if (mSemType == 1) {
-            pointFS[2].x = civSemImg.getRight() + 6;
-            pointFS[2].y = ctlSemContainer.getHeight() * 0.3f;
+            points[2].x = civSemImg.getRight() + 6;
+            points[2].y = ctlSemContainer.getHeight() * 0.3f;
         } else {
-            pointFS[2].x = xCenter;
-            pointFS[2].y = ctlSemContainer.getHeight() * 0.35f;
+            points[2].x = xCenter;
+            points[2].y = ctlSemContainer.getHeight() * 0.35f;
         }
         // Positions are applied through setX and setY in the update listener, so the path is in
         // the container's own coordinates.
-        ValueAnimator animator = ValueAnimator.ofObject(new LoveView.BasEvaluator(pointFS[1], pointFS[2]), pointFS[0], pointFS[3]);
+        ValueAnimator animator = ValueAnimator.ofObject(new LoveView.BezierEvaluator(points[1], points[2]), points[0], points[3]);
         animator.addUpdateListener(valueAnimator -> {
             float fraction = valueAnimator.getAnimatedFraction();
             PointF newPoint = (PointF) valueAnimator.getAnimatedValue();
             iv.setX(newPoint.x);
             iv.setY(newPoint.y);
 
-            float scaleVale;
+            float scaleValue;
             if (mSemType == 1) {
                 iv.setAlpha(1 - 0.7f * fraction);
-                scaleVale = 0.75f;
+                scaleValue = 0.75f;
             } else {
                 iv.setAlpha(1);
-                scaleVale = 0.65f;
+                scaleValue = 0.65f;
             }
 
             // At fraction 1, type 1 ends at scale 0.25 and alpha 0.3, while other types end at
             // scale 0.35 and full alpha.
-            float scale = 1 - fraction * scaleVale;
+            float scale = 1 - fraction * scaleValue;
             iv.setScaleX(scale);
             iv.setScaleY(scale);
         });
@@ -834,32 +833,32 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
         // overrides its children's durations.
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setDuration(enter ? 1000 : 500);
-        Animation animation;
-        Animation animation1;
+        Animation translateAnimation;
+        Animation alphaAnimation;
         if (enter) {
             // Enters from two of its own heights below and settles at its final spot while fading
             // in.
-            animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f
+            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f
                     , Animation.RELATIVE_TO_PARENT, 0f
                     , Animation.RELATIVE_TO_SELF, 2f
                     , Animation.RELATIVE_TO_SELF, 0f);
-            animation.setFillEnabled(true);
-            animation.setFillAfter(true);
-            animation.setFillBefore(true);
-            animation1 = new AlphaAnimation(0, 1);
+            translateAnimation.setFillEnabled(true);
+            translateAnimation.setFillAfter(true);
+            translateAnimation.setFillBefore(true);
+            alphaAnimation = new AlphaAnimation(0, 1);
         } else {
             // Exits upward by 1.2 of its own height while fading out.
-            animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f
+            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f
                     , Animation.RELATIVE_TO_PARENT, 0f
                     , Animation.RELATIVE_TO_SELF, 0f
                     , Animation.RELATIVE_TO_SELF, -1.2f);
-            animation.setFillEnabled(true);
-            animation.setFillAfter(true);
-            animation.setFillBefore(true);
-            animation1 = new AlphaAnimation(1, 0);
+            translateAnimation.setFillEnabled(true);
+            translateAnimation.setFillAfter(true);
+            translateAnimation.setFillBefore(true);
+            alphaAnimation = new AlphaAnimation(1, 0);
         }
-        animationSet.addAnimation(animation);
-        animationSet.addAnimation(animation1);
+        animationSet.addAnimation(translateAnimation);
+        animationSet.addAnimation(alphaAnimation);
         return animationSet;
     }
 
@@ -876,7 +875,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
             //显示附近标签并设置导航栏指示器颜色
             tabMain.getTab(1).setVisibility(View.VISIBLE);
             tabMain.setIndicatorColor(Color.parseColor("#202020"));
-            isBuyVip = true;
+            isClubBought = true;
             if (nearByFragment != null) {
                 nearByFragment.onLazyLoad();
             }
@@ -906,7 +905,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenter> implements Hom
      * Reports a nearby page view when page 1 was the last selected page.
      */
     public void report() {
-        if (initPosition == 1) {
+        if (selectedPosition == 1) {
             ActivitySkipUtils.actionReportTwo("nearPage", "pageView", "", "");
         }
     }

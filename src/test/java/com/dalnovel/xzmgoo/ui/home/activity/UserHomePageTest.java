@@ -113,7 +113,7 @@ public class UserHomePageTest {
         assertEquals("周末爱爬山", text(page, R.id.tv_personal_signature));
         assertEquals(View.VISIBLE, page.ivVip.getVisibility());
         assertTrue(photos(page).get(1).getUrl().endsWith("/file/seed-10001-2.jpg"));
-        assertEquals(3, page.flowMineMylableSeleted.getChildCount());
+        assertEquals(3, page.flowMineMyLabelSelected.getChildCount());
         assertEquals(1, page.gvGift.getAdapter().getCount());
         assertEquals(2, page.rlOtherDynamic.getAdapter().getItemCount());
     }
@@ -128,12 +128,12 @@ public class UserHomePageTest {
         assertEquals("165cm/48kg", text(page, R.id.tv_weight));
         assertEquals("设计师", text(page, R.id.tv_profession));
         assertEquals("杭州", text(page, R.id.tv_city));
-        assertEquals(View.GONE, page.tvSrman.getVisibility());
+        assertEquals(View.GONE, page.tvIncome.getVisibility());
         assertEquals("1", text(page, R.id.tv_act_home_like_num));
         assertFalse(page.ivLikeHeart.isSelected());
         assertEquals(2, page.gvUserPhoto.getAdapter().getCount());
         assertEquals(2, page.gvGift.getAdapter().getCount());
-        assertEquals(2, page.flowMineMylableSeleted.getChildCount());
+        assertEquals(2, page.flowMineMyLabelSelected.getChildCount());
         assertEquals(4, page.rlOtherDynamic.getAdapter().getItemCount());
         assertEquals("", text(openOtherPage("10005"), R.id.tv_city));
     }
@@ -151,7 +151,7 @@ public class UserHomePageTest {
     public void chatOpensWithThatUser() throws Exception {
         signedIn();
         UserHomePinNewActivity page = openOtherPage("10002");
-        page.ivGochat.performClick();
+        page.ivGoChat.performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(P2PChatActivity.class.getName(), chat.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(P2PChatActivity.class, chat).setup().get();
@@ -245,7 +245,7 @@ public class UserHomePageTest {
     public void ownPageVersusOtherPage() throws Exception {
         ApiServer server = signedIn();
         UserHomeMePinActivity own = openOwnPage();
-        assertEquals("添加个性标签", lastLabel(own.flowMineMylableSeleted));
+        assertEquals("添加个性标签", lastLabel(own.flowMineMyLabelSelected));
         own.rlGift.performClick();
         Intent myGifts = shadowOf(own).getNextStartedActivity();
         assertEquals(UserGiftActivity.class.getName(), myGifts.getComponent().getClassName());
@@ -253,7 +253,7 @@ public class UserHomePageTest {
         assertEquals(0, server.db.getAsJsonArray("visits").size());
 
         UserHomePinNewActivity other = openOtherPage("10002");
-        assertEquals("猫", lastLabel(other.flowMineMylableSeleted));
+        assertEquals("猫", lastLabel(other.flowMineMyLabelSelected));
         other.rlGift.performClick();
         assertEquals("10002", shadowOf(other).getNextStartedActivity().getStringExtra("UserGiftActivity.other.account.id"));
         openOtherPage("10002");
