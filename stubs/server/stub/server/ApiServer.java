@@ -33,13 +33,13 @@ public class ApiServer {
         final JsonObject body;
         final JsonObject user;
         final byte[] raw;
-        final String type;
+        final String contentType;
 
-        Call(JsonObject body, JsonObject user, byte[] raw, String type) {
+        Call(JsonObject body, JsonObject user, byte[] raw, String contentType) {
             this.body = body;
             this.user = user;
             this.raw = raw;
-            this.type = type;
+            this.contentType = contentType;
         }
 
         String str(String key) {

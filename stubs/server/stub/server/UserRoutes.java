@@ -87,7 +87,7 @@ class UserRoutes {
     /** multipart/form-data: each "imageFile" part is kept and its URL answered, in order. */
     private JsonObject upload(ApiServer.Call call) {
         String text = new String(call.raw, StandardCharsets.ISO_8859_1);
-        String boundary = "--" + call.type.substring(call.type.indexOf("boundary=") + "boundary=".length());
+        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + "boundary=".length());
         JsonArray urls = new JsonArray();
         for (String part : text.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");

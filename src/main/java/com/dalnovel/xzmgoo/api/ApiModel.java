@@ -95,12 +95,12 @@ public interface ApiModel {
     @POST("vip/products")
     Observable<ResultResponse<VipPopDtoBean>> getVipProducts(@Body RequestBody body);
 
-    /** 下单支付（支付服务的替身：总是答未支付） */
+    /** 下单支付 */
     @POST("pay/order")
     Observable<ResultResponse<Object>> payOrder(@Body RequestBody body);
 
     @POST("chat/sendRandomMassage")
-    Observable<ResultResponse<Object>> sendRandomMassage(@Body RequestBody body);
+    Observable<ResultResponse<Object>> sendRandomMessage(@Body RequestBody body);
     /** 用户主页资料（viewAccountId）；看别人的主页记一次访问 */
     @POST("user/home")
     Observable<ResultResponse<OtherUserBean>> getOtherUserNewData(@Body RequestBody body);

@@ -21,7 +21,6 @@ import com.dalnovel.xzmgoo.R;
 import com.dalnovel.xzmgoo.model.SaveBean;
 import com.dalnovel.xzmgoo.widget.library.base.glide.GlideApp;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class BarrageView extends FrameLayout {
     private int height;
     private float scale; //屏幕密度
     private FrameLayout frameLayout;
-    private FrameLayout.LayoutParams tvParams;
+    private FrameLayout.LayoutParams itemParams;
 
     /**
      * Static, so the list is shared by every BarrageView instance and kept after a view is gone.
@@ -48,9 +47,9 @@ public class BarrageView extends FrameLayout {
      */
     static boolean IS_START = false;
 
-    private boolean tag = true;
+    private boolean nextOnUpperRow = true;
     private Thread thread;
-    private volatile boolean stop = true;
+    private volatile boolean running = true;
     private List<RelativeLayout> list = new ArrayList<>();
 
     public BarrageView(Context context, AttributeSet attrs) {
@@ -59,17 +58,17 @@ public class BarrageView extends FrameLayout {
     }
 
     // TextView的Y坐标，交替在上半屏或者下半屏
-    private float getRandomY() {
+    private float getAlternateY() {
         // Alternates rows: the first call returns the upper row, the next the lower, and so on.
-        int randomY = 0;
-        if (tag) {
-            tag = false;
-            randomY = 0;
+        int row = 0;
+        if (nextOnUpperRow) {
+            nextOnUpperRow = false;
+            row = 0;
         } else {
-            tag = true;
-            randomY = 1;
+            nextOnUpperRow = true;
+            row = 1;
         }
-        switch (randomY) {
+        switch (row) {
             case 0:
                 // With height 400 this gives 75; the lower row gives 175. The 25 is half the 50 px
                 // item height.
@@ -87,7 +86,7 @@ public class BarrageView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         width = getWidth();
         height = getHeight();
-        // Runs on every layout pass, so tvParams is rebuilt each time; width and height stay 0
+        // Runs on every layout pass, so itemParams is rebuilt each time; width and height stay 0
         // until the first layout.
         init();
     }
@@ -96,7 +95,7 @@ public class BarrageView extends FrameLayout {
     private void init() {
         scale = getResources().getDisplayMetrics().density;
         // Item height is a fixed 50 px and is not scaled by density.
-        tvParams = new FrameLayout.LayoutParams((int) (ViewGroup.LayoutParams.WRAP_CONTENT), (int) (50));
+        itemParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 50);
     }
 
     //开始弹幕
@@ -113,11 +112,11 @@ public class BarrageView extends FrameLayout {
                 while (!isInterrupted()) {
                     // One list per pass, so a list set meanwhile is not indexed with this one's size.
                     List<SaveBean.RedPacketNoticesBean> data = mData;
-                    if (stop && nowIndex <= data.size() - 1) {
+                    if (running && nowIndex <= data.size() - 1) {
                         try {
                             Message message = new Message();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("barrage", (Serializable) data.get(nowIndex));
+                            bundle.putSerializable("barrage", data.get(nowIndex));
                             nowIndex++;
                             message.setData(bundle);
                             handler.sendMessage(message);
@@ -167,10 +166,10 @@ public class BarrageView extends FrameLayout {
         }
     }
 
-    public void setStop(boolean stop) {
-        this.stop = stop;
+    public void setStop(boolean running) {
+        this.running = running;
         // Pausing removes up to the two newest items, which are usually the pair on screen.
-        if (!this.stop) {
+        if (!this.running) {
             if (list.size() > 0) {
                 frameLayout.removeView(list.get(list.size() - 1));
             }
@@ -200,9 +199,9 @@ public class BarrageView extends FrameLayout {
             SaveBean.RedPacketNoticesBean redPacketNoticesBean = (SaveBean.RedPacketNoticesBean) msg.getData().getSerializable("barrage");
             // Inflated with no parent, so the layout params must be set by hand on the next line.
             RelativeLayout item = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.barrage_itme, null);//从xml中加载布局
-            item.setLayoutParams(tvParams);//设置params属性
+            item.setLayoutParams(itemParams);//设置params属性
 
-            item.setY(getRandomY()); //交替设置Y坐标
+            item.setY(getAlternateY()); //交替设置Y坐标
             // getWidth() is 0 before measure, so X is just the view width, off the right edge.
             item.setX(width + item.getWidth());        //设置X坐标，在屏幕外
             TextView textView = (TextView) item.findViewById(R.id.barrage_item_tv);
@@ -289,8 +288,8 @@ public class BarrageView extends FrameLayout {
     /**
      * Sets the same flag as setStop without removing views; false pauses the feed.
      */
-    public void destroy(boolean isStop) {
-        this.stop = isStop;
+    public void destroy(boolean running) {
+        this.running = running;
 
     }
 
@@ -304,7 +303,7 @@ public class BarrageView extends FrameLayout {
 
     public boolean isDestroy(Activity mActivity) {
         // isDestroyed() exists only from API 17, hence the version check.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()))
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed()))
             return true;
         else return false;
 

@@ -64,7 +64,7 @@ public class ActivitySkipUtils {
             return false;
         }
         if (url.startsWith("http")) {
-            WebViewActivity.lanuch(activity, url);
+            WebViewActivity.launch(activity, url);
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

@@ -13,7 +13,7 @@ import com.dalnovel.xzmgoo.base.app.BaseCustomActivity;
  */
 public class WebViewActivity extends BaseCustomActivity {
 
-    public static void lanuch(Context context, String url) {
+    public static void launch(Context context, String url) {
         context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url));
     }
 

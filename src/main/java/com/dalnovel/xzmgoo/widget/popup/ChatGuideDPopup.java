@@ -61,7 +61,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
         ImageView iv_pop_chat_guide_d_check2 = findViewById(R.id.iv_pop_chat_guide_d_check2);
         TextView tv_pop_chat_guide_d_name0 = findViewById(R.id.tv_pop_chat_guide_d_name0);
         TextView tv_pop_chat_guide_d_name1 = findViewById(R.id.tv_pop_chat_guide_d_name1);
-        TextView tv_pk_chat_guide_d_name2 = findViewById(R.id.tv_pop_chat_guide_d_name2);
+        TextView tv_pop_chat_guide_d_name2 = findViewById(R.id.tv_pop_chat_guide_d_name2);
         TextView tv_pop_chat_guide_d_des0 = findViewById(R.id.tv_pop_chat_guide_d_des0);
         TextView tv_pop_chat_guide_d_des1 = findViewById(R.id.tv_pop_chat_guide_d_des1);
         TextView tv_pop_chat_guide_d_des2 = findViewById(R.id.tv_pop_chat_guide_d_des2);
@@ -72,7 +72,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
         ConstraintLayout ct_popup_chat_guide_d_content = findViewById(R.id.ct_popup_chat_guide_d_content);
 
         setUserInfo(tv_popup_chat_guide_d_des, iv_pop_chat_guide_d_a_0, iv_pop_chat_guide_d_a_1, iv_pop_chat_guide_d_a_2,
-                tv_pop_chat_guide_d_name0, tv_pop_chat_guide_d_name1, tv_pk_chat_guide_d_name2, tv_pop_chat_guide_d_des0,
+                tv_pop_chat_guide_d_name0, tv_pop_chat_guide_d_name1, tv_pop_chat_guide_d_name2, tv_pop_chat_guide_d_des0,
                 tv_pop_chat_guide_d_des1, tv_pop_chat_guide_d_des2, tv_popup_chat_guide_d_consent);
 
         setChecked(iv_pop_chat_guide_d_check0, iv_pop_chat_guide_d_check1, iv_pop_chat_guide_d_check2);
@@ -95,17 +95,17 @@ public class ChatGuideDPopup extends BasePopupWindow {
         iv_popup_chat_guide_d_close.setOnClickListener(v -> {
             //关闭弹框 + 关闭行为记录
             if (guideMsg != null) {
-                int btnType = guideMsg.getActionType();
-                if (btnType == 1) {
+                int actionType = guideMsg.getActionType();
+                if (actionType == 1) {
                     dismiss();
-                } else if (btnType == 2) {
+                } else if (actionType == 2) {
                     //随机交友
                     if (!isChecked0 && !isChecked1 && !isChecked2) {
                         ToastUtils.showShort("请选择一个聊天对象");
                         return;
                     }
                     HashMap<String, String> params = new HashMap<>();
-                    String accountIds = checkButton(guideMsg.getUsers().get(0).getAccountId(),
+                    String accountIds = joinCheckedAccountIds(guideMsg.getUsers().get(0).getAccountId(),
                             guideMsg.getUsers().get(1).getAccountId(),
                             guideMsg.getUsers().get(2).getAccountId());
 
@@ -122,7 +122,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
                     params.put("from", guideMsg.getCloseFrom());
                     RequestBody requestBody = ApiModel.getRequestBody(params);
                     ApiModel.getInstance()
-                            .sendRandomMassage(requestBody)
+                            .sendRandomMessage(requestBody)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DefaultObserver<ResultResponse>() {
@@ -147,7 +147,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
                                 }
                             });
                     dismiss();
-                } else if (btnType == 3) {
+                } else if (actionType == 3) {
                     dismiss();
                 }
             }
@@ -158,7 +158,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
             if (!isChecked0 && !isChecked1 && !isChecked2) {
                 return;
             }
-            sendRandomMessage(checkButton(guideMsg.getUsers().get(0).getAccountId(),
+            sendRandomMessage(joinCheckedAccountIds(guideMsg.getUsers().get(0).getAccountId(),
                     guideMsg.getUsers().get(1).getAccountId(),
                     guideMsg.getUsers().get(2).getAccountId()));
             dismiss();
@@ -168,14 +168,14 @@ public class ChatGuideDPopup extends BasePopupWindow {
             if (!isChecked0 && !isChecked1 && !isChecked2) {
                 return;
             }
-            sendRandomMessage(checkButton(guideMsg.getUsers().get(0).getAccountId(),
+            sendRandomMessage(joinCheckedAccountIds(guideMsg.getUsers().get(0).getAccountId(),
                     guideMsg.getUsers().get(1).getAccountId(),
                     guideMsg.getUsers().get(2).getAccountId()));
             dismiss();
         });
     }
 
-    private String checkButton(String accountId0, String accountId1, String accountId2) {
+    private String joinCheckedAccountIds(String accountId0, String accountId1, String accountId2) {
         StringBuilder accountIds = new StringBuilder();
         if (isChecked0 && isChecked1 && isChecked2) {
             accountIds.append(accountId0);
@@ -201,15 +201,15 @@ public class ChatGuideDPopup extends BasePopupWindow {
         return accountIds.toString();
     }
 
-    private void sendRandomMessage(String accountId) {
+    private void sendRandomMessage(String toAccountIds) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("toAccountId", accountId);
+        params.put("toAccountId", toAccountIds);
 
-        String accountID = SPUtils.getInstance().getString("key_login_accountId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!StringUtils.isEmpty(accountID)) {
-            params.put("accountId", accountID);
+        if (!StringUtils.isEmpty(accountId)) {
+            params.put("accountId", accountId);
         }
         if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
@@ -217,7 +217,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
         params.put("from", guideMsg.getBtnFrom());
         RequestBody requestBody = ApiModel.getRequestBody(params);
         ApiModel.getInstance()
-                .sendRandomMassage(requestBody)
+                .sendRandomMessage(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResultResponse>() {
@@ -243,31 +243,31 @@ public class ChatGuideDPopup extends BasePopupWindow {
     }
 
     private void setChecked(ImageView iv_pop_chat_guide_d_check0, ImageView iv_pop_chat_guide_d_check1, ImageView iv_pop_chat_guide_d_check2) {
-        Integer cheked = R.mipmap.icon_cheked;
-        Integer uncheked = R.mipmap.icon_unchecked;
+        Integer checked = R.mipmap.icon_cheked;
+        Integer unchecked = R.mipmap.icon_unchecked;
         if (isChecked0) {
-            GlideApp.with(mContext).load(cheked).into(iv_pop_chat_guide_d_check0);
+            GlideApp.with(mContext).load(checked).into(iv_pop_chat_guide_d_check0);
         } else {
-            GlideApp.with(mContext).load(uncheked).into(iv_pop_chat_guide_d_check0);
+            GlideApp.with(mContext).load(unchecked).into(iv_pop_chat_guide_d_check0);
         }
 
         if (isChecked1) {
-            GlideApp.with(mContext).load(cheked).into(iv_pop_chat_guide_d_check1);
+            GlideApp.with(mContext).load(checked).into(iv_pop_chat_guide_d_check1);
         } else {
-            GlideApp.with(mContext).load(uncheked).into(iv_pop_chat_guide_d_check1);
+            GlideApp.with(mContext).load(unchecked).into(iv_pop_chat_guide_d_check1);
         }
 
         if (isChecked2) {
-            GlideApp.with(mContext).load(cheked).into(iv_pop_chat_guide_d_check2);
+            GlideApp.with(mContext).load(checked).into(iv_pop_chat_guide_d_check2);
         } else {
-            GlideApp.with(mContext).load(uncheked).into(iv_pop_chat_guide_d_check2);
+            GlideApp.with(mContext).load(unchecked).into(iv_pop_chat_guide_d_check2);
         }
     }
 
     private void setUserInfo(TextView tv_popup_chat_guide_d_des, ImageView iv_pop_chat_guide_d_a_0,
                              ImageView iv_pop_chat_guide_d_a_1, ImageView iv_pop_chat_guide_d_a_2,
                              TextView tv_pop_chat_guide_d_name0, TextView tv_pop_chat_guide_d_name1,
-                             TextView tv_pk_chat_guide_d_name2, TextView tv_pop_chat_guide_d_des0,
+                             TextView tv_pop_chat_guide_d_name2, TextView tv_pop_chat_guide_d_des0,
                              TextView tv_pop_chat_guide_d_des1, TextView tv_pop_chat_guide_d_des2,
                              TextView tv_popup_chat_guide_d_consent) {
         String subTitle = guideMsg.getSubTitle();
@@ -319,7 +319,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
         String nickName2 = users.get(2).getNickName();
         tv_pop_chat_guide_d_name0.setText(nickName0);
         tv_pop_chat_guide_d_name1.setText(nickName1);
-        tv_pk_chat_guide_d_name2.setText(nickName2);
+        tv_pop_chat_guide_d_name2.setText(nickName2);
 
         String btnName = guideMsg.getBtnName();
         if (TextUtils.isEmpty(btnName)) {

@@ -133,12 +133,12 @@ public class ChatGuideEPopup extends BasePopupWindow {
         iv_popup_chat_guide_d_close.setOnClickListener(v -> {
             //关闭弹框 + 关闭行为记录
             if (guideMsg != null) {
-                int btnType = guideMsg.getActionType();
-                if (btnType == 1) {
+                int actionType = guideMsg.getActionType();
+                if (actionType == 1) {
                     dismiss();
-                } else if (btnType == 2) {
+                } else if (actionType == 2) {
                     dismiss();
-                } else if (btnType == 3) {
+                } else if (actionType == 3) {
                     //跳转聊天
                     String accountId = guideMsg.getAccountId();
                     new NimP2pIntentBuilder(mContext, accountId)

@@ -15,19 +15,19 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class UpAndDownPop extends BasePopupWindow {
 
-    private LeftOrRightLisenter lisenter;
+    private LeftOrRightListener listener;
 
     public UpAndDownPop(Context context) {
         super(context);
         findViewById(R.id.tv_popup_common_btn).setOnClickListener(v -> {
-            if (lisenter != null) lisenter.right();
+            if (listener != null) listener.right();
         });
         TextView left = new TextView(context);
         left.setText(R.string.cancel);
         left.setGravity(Gravity.CENTER);
         left.setMinHeight((int) (44 * context.getResources().getDisplayMetrics().density));
         left.setOnClickListener(v -> {
-            if (lisenter != null) lisenter.left();
+            if (listener != null) listener.left();
             dismiss();
         });
         ((ViewGroup) getContentView()).addView(left);
@@ -50,11 +50,11 @@ public class UpAndDownPop extends BasePopupWindow {
         ((TextView) findViewById(R.id.tv_popup_common_btn)).setText(text);
     }
 
-    public void setOnLeftOrRightLisenter(LeftOrRightLisenter lisenter) {
-        this.lisenter = lisenter;
+    public void setOnLeftOrRightListener(LeftOrRightListener listener) {
+        this.listener = listener;
     }
 
-    public interface LeftOrRightLisenter {
+    public interface LeftOrRightListener {
         void right();
 
         void left();

@@ -68,7 +68,7 @@ public class ILookedChatsFragment extends BaseLazyFragment<LookSeePresenter> imp
 	public void initView(View view) {
 		presenter = new LookSeePresenter(this);
 		stepRecyclerView();
-		initCommentEmptyView();
+		initEmptyView();
 	}
 
 	private void stepRecyclerView() {
@@ -77,19 +77,19 @@ public class ILookedChatsFragment extends BaseLazyFragment<LookSeePresenter> imp
 		adapter.setLookSeeType(1);
 		final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		rlvLooked.setLayoutManager(manager);
-		int divideSize = getResources().getDimensionPixelSize(R.dimen.dp_4);
+		int dividerSize = getResources().getDimensionPixelSize(R.dimen.dp_4);
 		rlvLooked.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				// Only the top gets an offset, so every row, including the first, sits 4dp below
 				// the item above it or the list edge.
-				outRect.top = divideSize;
+				outRect.top = dividerSize;
 			}
 		});
 		rlvLooked.setAdapter(adapter);
 	}
 
-	private void initCommentEmptyView() {
+	private void initEmptyView() {
 		emptyView = getEmptyView((ViewGroup) rlvLooked.getParent(), true);
 		emptyImage = emptyView.findViewById(R.id.iv_empty_image);
 		// Tapping the empty view retries the first page. It also tells the parent to refresh and
@@ -113,8 +113,7 @@ public class ILookedChatsFragment extends BaseLazyFragment<LookSeePresenter> imp
 			// the item.
 			ChatsBean bean = this.adapter.getItem(position);
 			if (bean != null) {
-				String accountId = bean.getAccountId();
-				UserHomePinNewActivity.startOtherHomeAct(getActivity(), accountId, 5);
+				UserHomePinNewActivity.startOtherHomeAct(getActivity(), bean.getAccountId(), 5);
 			}
 		});
 		// Returning false leaves long-press unconsumed, so nothing happens on a long press.

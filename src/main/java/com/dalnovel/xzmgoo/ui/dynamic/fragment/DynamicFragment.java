@@ -34,7 +34,6 @@ import com.dalnovel.xzmgoo.ui.dynamic.presenter.DynamicPresenter;
 import com.dalnovel.xzmgoo.widget.library.base.mvp.BaseFragment;
 import com.dalnovel.xzmgoo.widget.library.http.ExceptionUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 	public void initView(View view) {
 		stepArguments();
 		stepRefresh();
-		setpRecyclerView();
+		stepRecyclerView();
 		stepEmptyView();
 		OnPayObserver.registerMaskUserTarget(this);
 	}
@@ -104,7 +103,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 	public void initListener() {
 		dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("tag_dynamic_detail_bean", (Serializable) dynamicAdapter.getData().get(position));
+			bundle.putSerializable("tag_dynamic_detail_bean", dynamicAdapter.getData().get(position));
 			Intent intent = new Intent(getActivity(), DynamicDetailActivity.class);
 			intent.putExtras(bundle);
 			// Request code 111 is matched in onActivityResult to remove a topic deleted in the
@@ -130,7 +129,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 		refresh.setOnLoadMoreListener(this);
 	}
 
-	private void setpRecyclerView() {
+	private void stepRecyclerView() {
 		dynamicAdapter = new DynamicAdapter(null);
 		final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 		// GAP_HANDLING_NONE plus invalidateSpanAssignments on every scroll keeps columns from
@@ -174,10 +173,10 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
-			String delete_topid_id = data.getStringExtra("tag_dynamic_detail_delete_topic_id");
+			String deleteTopicId = data.getStringExtra("tag_dynamic_detail_delete_topic_id");
 			List<DynamicBean> allData = dynamicAdapter.getData();
 			for (int i = 0; i < allData.size(); i++) {
-				if (TextUtils.equals("" + allData.get(i).getTopicId(), delete_topid_id)) {
+				if (TextUtils.equals("" + allData.get(i).getTopicId(), deleteTopicId)) {
 					dynamicAdapter.remove(i);
 					break;
 				}

@@ -1304,15 +1304,15 @@ public class HomeFragment2 extends BaseLazyFragment<HomePresenter> implements Ca
 
     private void checkShowRealAuthPop() {
         String videoStatus = SPUtils.getInstance().getString("key_login_user_video_status");
-        boolean success = TextUtils.equals(getResources().getStringArray(R.array.VideoVerifyStatus)[0], videoStatus);
-        boolean repass = TextUtils.equals(getResources().getStringArray(R.array.VideoVerifyStatus)[3], videoStatus);
-        if (success || repass) {
+        boolean notVerified = TextUtils.equals(getResources().getStringArray(R.array.VideoVerifyStatus)[0], videoStatus);
+        boolean rejected = TextUtils.equals(getResources().getStringArray(R.array.VideoVerifyStatus)[3], videoStatus);
+        if (notVerified || rejected) {
             if (null != realVerifyPop) {
                 realVerifyPop.dismiss();
             }
             if (isShouldShowVerifyPop() && !MyApplication.getTuiguangAudit()) {
                 realVerifyPop = new RealVerifyPopupWindow(getActivity());
-                realVerifyPop.setVideoAuthBean(null, success);
+                realVerifyPop.setVideoAuthBean(null, notVerified);
                 realVerifyPop.setmFragment(this);
                 realVerifyPop.setOutSideDismiss(MyApplication.isDebugPattern());
                 realVerifyPop.setBackPressEnable(MyApplication.isDebugPattern());

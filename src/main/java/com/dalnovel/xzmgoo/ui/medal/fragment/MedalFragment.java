@@ -226,22 +226,21 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
         //空白页面
         emptyView = getEmptyView((ViewGroup) rlvContent.getParent(), true);
         //锁定动态入口视图&底部引导视图
-        LayoutInflater inflate = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with attachToRoot false, so it only gets the parent's layout params. The
         // adapter attaches it later as an empty view.
-        lockView = inflate.inflate(R.layout.dynamic_lock_layout, (ViewGroup) rlvContent.getParent(), false);
+        lockView = inflater.inflate(R.layout.dynamic_lock_layout, (ViewGroup) rlvContent.getParent(), false);
         ivLockLooper = lockView.findViewById(R.id.iv_dynamic_lock_looper);
         tvLockActivation = lockView.findViewById(R.id.tv_dynamic_lock_init);
         //引导按钮视图初始化
-        mFooterView = inflate.inflate(R.layout.dynamic_footer_view, (ViewGroup) rlvContent.getParent(), false);
+        mFooterView = inflater.inflate(R.layout.dynamic_footer_view, (ViewGroup) rlvContent.getParent(), false);
         tvFooterBtn = mFooterView.findViewById(R.id.tv_dynamic_footer_desc);
         tvFooterBtn.setOnClickListener(v -> {
             // The tag holds the footer link URL, set in showDynamicList or showLoadMoreInfo.
             // Clicks before a String URL is stored do nothing.
-            Object text = tvFooterBtn.getTag(R.id.dynamic_footer_text_id);
-            if (text instanceof String) {
-                String url = (String) text;
-                WebViewActivity.lanuch(getContext(), url);
+            Object tag = tvFooterBtn.getTag(R.id.dynamic_footer_text_id);
+            if (tag instanceof String) {
+                WebViewActivity.launch(getContext(), (String) tag);
             }
         });
     }
@@ -484,10 +483,10 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
         if (refresh.getState() == RefreshState.Loading) refresh.finishLoadMore();
         //显示锁定入口视图
         if (adapter.getData().isEmpty() && adapter.getEmptyViewCount() != 0) {
-            View emptyView = adapter.getEmptyView();
-            if (emptyView instanceof ViewGroup) {
-                View findView = ((ViewGroup) emptyView).getChildAt(0);
-                if (findView != lockView)
+            View emptyLayout = adapter.getEmptyView();
+            if (emptyLayout instanceof ViewGroup) {
+                View firstChild = ((ViewGroup) emptyLayout).getChildAt(0);
+                if (firstChild != lockView)
                     adapter.setEmptyView(lockView);
             }
         } else {
@@ -495,8 +494,8 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
         }
         // The stored club flag decides which activation rate text is shown. A missing or
         // unparsable value counts as false.
-        boolean bool = NumberUtils.parseBoolean(SPUtils.getInstance().getString(Constant.getSpClubKey()), false);
-        tvLockActivation.setText(bool ? "83.6%" : "78%");
+        boolean isClubMember = NumberUtils.parseBoolean(SPUtils.getInstance().getString(Constant.getSpClubKey()), false);
+        tvLockActivation.setText(isClubMember ? "83.6%" : "78%");
         // Starts the rotation only once. Repeated lock results reuse the animation that is already
         // running.
         if (ivLockLooper.getAnimation() == null) {
@@ -505,8 +504,8 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(3000L);
-            // -1 is Animation.INFINITE, so the ring keeps spinning one turn every 3000 ms.
-            animation.setRepeatCount(-1);
+            // The ring keeps spinning one turn every 3000 ms.
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setInterpolator(new LinearInterpolator());
             ivLockLooper.startAnimation(animation);
         }
@@ -522,8 +521,8 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
     }
 
     @Override
-    public void onMaskedUser(String masedId) {
-        if (TextUtils.isEmpty(masedId))
+    public void onMaskedUser(String maskedId) {
+        if (TextUtils.isEmpty(maskedId))
             return;
         if (adapter == null || adapter.getData().isEmpty())
             return;
@@ -531,7 +530,7 @@ public class MedalFragment extends BaseLazyFragment<DynamicPresenter>
         // throw a ConcurrentModificationException.
         List<DynamicBean> temps = new ArrayList<>();
         for (DynamicBean bean : adapter.getData()) {
-            if (TextUtils.equals(masedId, bean.getAccountId()))
+            if (TextUtils.equals(maskedId, bean.getAccountId()))
                 temps.add(bean);
         }
         if (!temps.isEmpty()) {

@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -405,7 +406,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
     }
 
     @OnClick(R.id.tv_fg_mine_pre_main)
-    public void preViewHomePage(View view) {
+    public void previewHomePage(View view) {
         if (MyApplication.isUserLoggedin()) {
             // 本人主页预览界面
             gotoUserHomeAct();
@@ -486,7 +487,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
                     startGallerySelect();
                 } else {
                     String permissionSdCard = getString(R.string.sd_permission);
-                    String permissionShowTxt = getString(R.string.permission_show_desc, "图库", String.valueOf(new StringBuilder().append(permissionSdCard)));
+                    String permissionShowTxt = getString(R.string.permission_show_desc, "图库", permissionSdCard);
                     PermissionSetPopup permissionSetPopup = new PermissionSetPopup(getActivity());
                     permissionSetPopup.setContent(permissionShowTxt);
                     permissionSetPopup.showPopupWindow();
@@ -509,7 +510,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)
@@ -527,17 +528,17 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
                         // type "1", and the returned URL is then committed by
                         // uploadBackgroundImgUrl. The loading dialog stays open across both
                         // requests and is closed on every exit path.
-                        MultipartBody.Builder mBuilder = new MultipartBody.Builder()
+                        MultipartBody.Builder builder = new MultipartBody.Builder()
                                 .setType(MultipartBody.FORM);
 
-                        mBuilder.addFormDataPart("type", "1");
+                        builder.addFormDataPart("type", "1");
 
                         // 裁剪后的图片
                         final File image = new File(result.get(0).getCutPath());
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
-                        mBuilder.addFormDataPart("imageFile", image.getName(), fileBody);
+                        builder.addFormDataPart("imageFile", image.getName(), fileBody);
 
-                        List<MultipartBody.Part> parts = mBuilder.build().parts();
+                        List<MultipartBody.Part> parts = builder.build().parts();
                         DialogLoadingUtil.showLoadingDialog(getActivity());
                         ApiModel.getInstance().uploadImageInfo(parts).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -547,8 +548,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
                                         // Code 100 means success. Any other code closes the dialog
                                         // here because the second request will not run.
                                         if (response.code == 100) {
-                                            String serverImage = response.data;
-                                            uploadBackgroundImgUrl(serverImage);
+                                            uploadBackgroundImgUrl(response.data);
                                         } else {
                                             DialogLoadingUtil.closeLoadingDialog();
                                             ExceptionUtils.serviceException(response.code, response.msg);
@@ -588,15 +588,6 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
      */
     private void gotoEditInfoAct() {
         if (userInfoBean != null) {
-            final List<String> userPhotoList = userInfoBean.getUserPhoto();
-            final int status = userInfoBean.getUserAuditStatus();
-            final ArrayList<String> passedPhotoList = new ArrayList<>();
-            if (status == 2) {
-                if (userPhotoList != null && !userPhotoList.isEmpty()) {
-                    passedPhotoList.add(userPhotoList.get(0));
-                }
-            }
-
             EditInfoActivity.launchEditInfoAct(getActivity());
         }
         jumpType = 0;
@@ -607,7 +598,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
         if (userInfoBean != null) {
             UserInfoBean.AccelerateRecommendInfoBean accelerateRecommendInfo = userInfoBean.getAccelerateRecommendInfo();
             if (accelerateRecommendInfo != null) {
-                WebViewActivity.lanuch(getActivity(), accelerateRecommendInfo.getLinkUrl());
+                WebViewActivity.launch(getActivity(), accelerateRecommendInfo.getLinkUrl());
             }
         }
     }
@@ -682,7 +673,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
         if (userInfoBean != null) {
             UserInfoBean.BannerBean bannerBean = userInfoBean.getBanner();
             if (bannerBean != null) {
-                WebViewActivity.lanuch(getActivity(), bannerBean.getGotoUrl());
+                WebViewActivity.launch(getActivity(), bannerBean.getGotoUrl());
             }
         }
         jumpType = 0;
@@ -720,10 +711,10 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
      */
     private void gotoVideoVerifyAct() {
         if (userInfoBean != null) {
-            final String switchValue = userInfoBean.getRealPersonAuthStatus();
+            final String realPersonAuthStatus = userInfoBean.getRealPersonAuthStatus();
 
             Intent intent = new Intent(getActivity(), VideoVerifyActivity.class);
-            intent.putExtra(VideoVerifyActivity.TAG, switchValue);
+            intent.putExtra(VideoVerifyActivity.TAG, realPersonAuthStatus);
             startActivity(intent);
         }
         jumpType = 0;
@@ -861,25 +852,25 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
      * 显示用户服务账号
      */
     private void gotoContactCustomService() {
-        AlertDialog.Builder chatBuilder = new AlertDialog.Builder(getActivity());
-        chatBuilder.setCancelable(true);
-        chatBuilder.setTitle(R.string.service_email);
-        chatBuilder.setMessage(R.string.service_email_id);
-        chatBuilder.setPositiveButton(R.string.ensure, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCancelable(true);
+        builder.setTitle(R.string.service_email);
+        builder.setMessage(R.string.service_email_id);
+        builder.setPositiveButton(R.string.ensure, (dialog, which) -> {
             final String email = getString(R.string.service_email_id);
             // Any failure while opening the mail chooser is caught, so the tap cannot crash the
             // screen.
             try {
-                Uri email_uri = Uri.parse("mailto:" + email);
-                Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SENDTO, email_uri), "请选择邮件类应用");
+                Uri emailUri = Uri.parse("mailto:" + email);
+                Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SENDTO, emailUri), "请选择邮件类应用");
                 startActivity(chooser);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             dialog.dismiss();
         });
-        chatBuilder.setNegativeButton(R.string.cancel, null);
-        chatBuilder.show();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -942,10 +933,10 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
      */
     private void checkFlashPopCondition() {
         if (getActivity() instanceof MainActivity && isFirstTrigger) {
-            MainActivity actFlash = ((MainActivity) getActivity());
+            MainActivity mainAct = (MainActivity) getActivity();
             // Position 3 is the tab that hosts this fragment, the same index checked in onResume,
             // setUserBackgroundImg and setNickNamePopHint.
-            if (actFlash.isActResumed() && actFlash.getCurrentFragmentPosition() == 3) {
+            if (mainAct.isActResumed() && mainAct.getCurrentFragmentPosition() == 3) {
                 // With no profile loaded the user defaults to VIP here. The decision is left to
                 // MyApplication.isShouldShowFlashChat.
                 String vipStatusStr = "true";
@@ -1352,8 +1343,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
             } else {
                 // The progress string is shown with a percent sign appended, for example "35"
                 // becomes "35%".
-                StringBuilder percent = new StringBuilder(doingPercent);
-                tvQuickRecmPercent.setText(percent.append("%"));
+                tvQuickRecmPercent.setText(doingPercent + "%");
             }
 
             startQuickRecmAnim();

@@ -107,7 +107,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     @BindView(R.id.ll_fg_mine_wallet_container)
     TextView llWalletContainer;
     @BindView(R.id.tv_fg_mine_coupon)
-    TextView tvCounpon;
+    TextView tvCoupon;
     @BindView(R.id.ctl_fg_mine_medal_container)
     TextView llMedalContainer;
     @BindView(R.id.ll_fg_mine_gift_container)
@@ -182,7 +182,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
 
     @BindView(R.id.tv_fg_mine_today_record)
-    TextView tvTadayRecord;
+    TextView tvTodayRecord;
     @BindView(R.id.tv_fg_mine_today_effective)
     TextView tvTodayEffective;
     @BindView(R.id.tv_fg_mine_total_effective)
@@ -211,9 +211,9 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     @BindView(R.id.srf_fg_mine_parent)
     SmartRefreshLayout refreshLayout;
     private UserInfoContract.Presenter presenter;
-    private Uri imageCropedUri;
+    private Uri imageCroppedUri;
     //用户相关信息
-    private MineBriefBean userInfoBean;
+    private MineBriefBean mineBriefBean;
     private int countDownSeconds = 5;
 
 
@@ -348,7 +348,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     }
 
     private void gotoUserHomeAct() {
-        if (userInfoBean != null) {
+        if (mineBriefBean != null) {
             UserHomeMePinActivity.startMyHomeAct(getActivity());
         }
         jumpType = 0;
@@ -368,7 +368,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     }
 
     private void gotoEditInfoAct() {
-        if (userInfoBean != null) {
+        if (mineBriefBean != null) {
             EditInfoActivity.launchEditInfoAct(getActivity());
         }
         jumpType = 0;
@@ -376,7 +376,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
 
     private void gotoUserVipAct() {
-        if (userInfoBean != null) {
+        if (mineBriefBean != null) {
             startActivity(new Intent(getActivity(), MyVipActivity.class));
         }
         jumpType = 0;
@@ -389,15 +389,15 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
     //金币余额界面
     private void gotoMyWalletAct() {
-        if (userInfoBean != null) {
+        if (mineBriefBean != null) {
             Intent intent = new Intent(getActivity(), WalletActivity.class);
             // Opening the wallet also syncs the coupon badge. The "tag" extra picks which wallet
             // tab opens: "coupon" or "gold".
-            if (userInfoBean.isHasCoupon() && !MyApplication.isOnLineAudit()) {
-                tvCounpon.setVisibility(View.VISIBLE);
+            if (mineBriefBean.isHasCoupon() && !MyApplication.isOnLineAudit()) {
+                tvCoupon.setVisibility(View.VISIBLE);
                 intent.putExtra("tag", "coupon");
             } else {
-                tvCounpon.setVisibility(View.GONE);
+                tvCoupon.setVisibility(View.GONE);
                 intent.putExtra("tag", "gold");
             }
             startActivity(intent);
@@ -447,11 +447,11 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     }
 
     @OnClick({R.id.ll_fg_mine_wechat})
-    public void doMyweChat(View v) {
+    public void doMyWeChat(View v) {
         if (MyApplication.isUserLoggedin()) {
-            if (userInfoBean != null) {
+            if (mineBriefBean != null) {
                 // The return value of getSex is discarded, so the popup opens for any sex.
-                userInfoBean.getSex();
+                mineBriefBean.getSex();
                 showAddWeChatPop();
             }
         } else {
@@ -462,8 +462,8 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     @OnClick({R.id.ll_fg_mine_share})
     public void doMyShare() {
         if (MyApplication.isUserLoggedin()) {
-            if (userInfoBean != null) {
-                ActivitySkipUtils.onInterceptUrl(getActivity(), userInfoBean.getShareGotoUrl(), false);
+            if (mineBriefBean != null) {
+                ActivitySkipUtils.onInterceptUrl(getActivity(), mineBriefBean.getShareGotoUrl(), false);
             }
         } else {
             loginWithJumpState(0);
@@ -498,7 +498,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
 
     private void gotoUserMedalAct() {
-        if (userInfoBean != null) {
+        if (mineBriefBean != null) {
             startActivity(MyMedalActivity.class);
         }
         jumpType = 0;
@@ -524,7 +524,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
         upAndDownPop.setContent(getResources().getString(R.string.service_email_id));
         upAndDownPop.setRightButton("确定");
         upAndDownPop.showPopupWindow();
-        upAndDownPop.setOnLeftOrRightLisenter(new UpAndDownPop.LeftOrRightLisenter() {
+        upAndDownPop.setOnLeftOrRightListener(new UpAndDownPop.LeftOrRightListener() {
             @Override
             public void right() {
                 upAndDownPop.dismiss();
@@ -653,11 +653,11 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     }
 
     //设置VIP内容
-    private void setVipstate(MineBriefBean userInfoBean) {
+    private void setVipState(MineBriefBean mineBriefBean) {
 
-        String sex = userInfoBean.getSex();
-        int vipStatusNew = userInfoBean.getVipStatusNew();
-        String vipLevel = userInfoBean.getVipLevel();
+        String sex = mineBriefBean.getSex();
+        int vipStatusNew = mineBriefBean.getVipStatusNew();
+        String vipLevel = mineBriefBean.getVipLevel();
 
         // Sex is compared with "MALE" exactly; any other value, including null, takes the goddess
         // branch.
@@ -719,7 +719,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             // R.array.VideoVerifyStatus by position, so that array needs at least three items. Any
             // unmatched value falls back to the fail or none icon.
             String[] stringArray = getResources().getStringArray(R.array.VideoVerifyStatus);
-            String goddessStatus = userInfoBean.getGoddessStatus();
+            String goddessStatus = mineBriefBean.getGoddessStatus();
             if (TextUtils.equals(goddessStatus, stringArray[0])) {
                 ivFgMineVipSign.setImageResource(R.mipmap.goddess_fail);
             } else if (TextUtils.equals(goddessStatus, stringArray[1])) {
@@ -733,7 +733,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
         }
 
         //设置开通VIP横幅
-        MineBriefBean.PrivilegeInfoBean privilegeInfo = userInfoBean.getPrivilegeInfo();
+        MineBriefBean.PrivilegeInfoBean privilegeInfo = mineBriefBean.getPrivilegeInfo();
         // While in online audit the VIP banner stays hidden, even if privilege info is present.
         if (privilegeInfo != null && !MyApplication.isOnLineAudit()) {
             rlFgMineVip.setVisibility(View.VISIBLE);
@@ -808,8 +808,8 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 tvFgMineVisitorNewCountFemale.setText("+" + newVisitedNum);
             }
 
-            // In setVipstate the flipper is already shown for male users, and here it is hidden
-            // again if there are no messages. That only works because setVipstate runs before
+            // In setVipState the flipper is already shown for male users, and here it is hidden
+            // again if there are no messages. That only works because setVipState runs before
             // setVisitorsInfo.
             if (visitedMsgsEmpty) {
                 flipperTipOff.setVisibility(View.GONE);
@@ -875,15 +875,15 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
     }
 
     @Override
-    public void showMineBrief(MineBriefBean userInfoBean) {
+    public void showMineBrief(MineBriefBean mineBriefBean) {
         // Pull-to-refresh (set up in setSmartRefreshBack) is closed here before the bean is
         // checked, so a null result still ends the spinner.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         }
-        if (userInfoBean != null) {
-            this.userInfoBean = userInfoBean;
-            if (userInfoBean.isShowMineRedBrage()) {
+        if (mineBriefBean != null) {
+            this.mineBriefBean = mineBriefBean;
+            if (mineBriefBean.isShowMineRedBrage()) {
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).isShowMineRed(true);
                 }
@@ -893,7 +893,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 }
             }
 
-            List<String> mineShortCutList = userInfoBean.getMineShortCutList();
+            List<String> mineShortCutList = mineBriefBean.getMineShortCutList();
             int size = mineShortCutList == null ? 0 : mineShortCutList.size();
             // An empty or null shortcut list leaves the four top buttons with the visibility, text
             // and listeners they already had.
@@ -970,7 +970,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             }
 
 
-            MineBriefBean.MyInviteInfoBean myInviteInfo = userInfoBean.getMyInviteInfo();
+            MineBriefBean.MyInviteInfoBean myInviteInfo = mineBriefBean.getMyInviteInfo();
             if (myInviteInfo == null) {
                 ctRecord.setVisibility(View.GONE);
             } else {
@@ -981,16 +981,16 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 String inviteNum = myInviteInfo.getInviteNum().substring(0, myInviteInfo.getInviteNum().indexOf("<"));
                 String totalInviteNum = myInviteInfo.getTotalInviteNum().substring(0, myInviteInfo.getTotalInviteNum().indexOf("<"));
                 String totalReward = myInviteInfo.getTotalReward().substring(0, myInviteInfo.getTotalReward().indexOf("<"));
-                tvTadayRecord.setText(myInviteInfo.getRank());
+                tvTodayRecord.setText(myInviteInfo.getRank());
                 if ("暂无成绩".equals(myInviteInfo.getRank())) {
-                    tvTadayRecord.setTextSize(14);
+                    tvTodayRecord.setTextSize(14);
                 }
                 tvTodayEffective.setText(inviteNum);
                 tvTotalEffective.setText(totalInviteNum);
                 tvTotalReward.setText(totalReward);
 
                 rlTodayRecord.setOnClickListener(view -> {
-                    ActivitySkipUtils.onInterceptUrl(getActivity(), this.userInfoBean.getShareGotoUrl(), false);
+                    ActivitySkipUtils.onInterceptUrl(getActivity(), this.mineBriefBean.getShareGotoUrl(), false);
                 });
                 rlTodayEffective.setOnClickListener(view -> {
                     Intent intent = new Intent(getActivity(), InviteFriendActivity.class);
@@ -1009,7 +1009,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 });
             }
 
-            List<MineBriefBean.VipRightListBean> vipRightList = userInfoBean.getVipRightList();
+            List<MineBriefBean.VipRightListBean> vipRightList = mineBriefBean.getVipRightList();
             // The three VIP-right slots are filled by fixed index 0..2, so any list size other
             // than exactly 3 hides the whole block instead of risking an
             // IndexOutOfBoundsException.
@@ -1078,7 +1078,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 }
             }
 
-            MineBriefBean.WarnDtoBean warnDto = userInfoBean.getWarnDto();
+            MineBriefBean.WarnDtoBean warnDto = mineBriefBean.getWarnDto();
             if (warnDto != null) {
                 rl_women_content.setVisibility(View.VISIBLE);
                 tv_women_content.setText(warnDto.getMsg());
@@ -1096,19 +1096,19 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
             // Share visibility and share text are independent: the text view can show while the
             // share row is hidden.
-            if (this.userInfoBean.isShowShare()) {
+            if (this.mineBriefBean.isShowShare()) {
                 ll_fg_mine_share.setVisibility(View.VISIBLE);
             } else {
                 ll_fg_mine_share.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(this.userInfoBean.getShowShareText())) {
+            if (TextUtils.isEmpty(this.mineBriefBean.getShowShareText())) {
                 tvFgMineShareStatus.setVisibility(View.GONE);
             } else {
                 tvFgMineShareStatus.setVisibility(View.VISIBLE);
-                tvFgMineShareStatus.setText(this.userInfoBean.getShowShareText());
+                tvFgMineShareStatus.setText(this.mineBriefBean.getShowShareText());
             }
 
-            String avatarGif = userInfoBean.getAvatarGif();
+            String avatarGif = mineBriefBean.getAvatarGif();
             // An empty avatarGif leaves the previous avatar and the stored key_login_head
             // untouched.
             if (!TextUtils.isEmpty(avatarGif)) {
@@ -1126,30 +1126,30 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 SPUtils.getInstance().put("key_login_head", avatarGif);
 
             }
-            String nickName = userInfoBean.getNickName();
+            String nickName = mineBriefBean.getNickName();
             tvName.setText(nickName);
 
             // Integrity is shown as a percent, for example 80 becomes "80%" inside
             // R.string.data_x.
-            String integrity = String.valueOf(userInfoBean.getIntegrity());
+            String integrity = String.valueOf(mineBriefBean.getIntegrity());
             tvEditData.setText(this.getString(R.string.data_x, integrity + "%"));
             tvMineEditingMaterialsContent.setText(this.getString(R.string.data_x, integrity + "%"));
 
-            if (userInfoBean.isHasCoupon() && !MyApplication.isOnLineAudit()) {
-                tvCounpon.setVisibility(View.VISIBLE);
+            if (mineBriefBean.isHasCoupon() && !MyApplication.isOnLineAudit()) {
+                tvCoupon.setVisibility(View.VISIBLE);
             } else {
-                tvCounpon.setVisibility(View.GONE);
+                tvCoupon.setVisibility(View.GONE);
             }
 
             // 处理VIP状态
-            setVipstate(userInfoBean);
+            setVipState(mineBriefBean);
 
             // 处理访客状态
-            setVisitorsInfo(this.userInfoBean);
+            setVisitorsInfo(this.mineBriefBean);
 
             // 处理真人验证状态
 
-            String realPersonStatus = userInfoBean.getRealPersonStatus();
+            String realPersonStatus = mineBriefBean.getRealPersonStatus();
             // The raw status is cached in SPUtils before the icon is chosen, including a null or
             // unmatched value.
             SPUtils.getInstance().put("key_login_user_video_status", realPersonStatus);
@@ -1167,7 +1167,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
             //添加分享码
 
-            if (userInfoBean.isShowShareCode()) {
+            if (mineBriefBean.isShowShareCode()) {
                 llAddShareCode.setVisibility(View.VISIBLE);
                 llAddShareCode.setOnClickListener(v -> {
 
@@ -1183,7 +1183,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             }
 
 
-            MineBriefBean.VmsgInfoBean vmsgInfo = userInfoBean.getVmsgInfo();
+            MineBriefBean.VmsgInfoBean vmsgInfo = mineBriefBean.getVmsgInfo();
             // A null vmsgInfo leaves the WeChat status text and style exactly as they were.
             if (vmsgInfo != null) {
                 String vmessage = vmsgInfo.getVmessage();
@@ -1196,7 +1196,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
 
                     String emptyDesc = vmsgInfo.getEmptyDesc();
                     if (emptyDesc == null || "".equals(emptyDesc)) {
-                        if ("MALE".equals(this.userInfoBean.getSex())) {
+                        if ("MALE".equals(this.mineBriefBean.getSex())) {
                             tvFgMineWechatStatus.setText("让更多美女发现你");
                         } else {
                             tvFgMineWechatStatus.setText("让更多帅哥发现你");
@@ -1216,71 +1216,71 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             ivRabRedEnvelope.setVisibility(View.GONE);
 
         }
-        // This runs even when the bean is null. Each goto* helper checks userInfoBean itself, and
+        // This runs even when the bean is null. Each goto* helper checks mineBriefBean itself, and
         // jumpType is cleared here either way, so a pending jump fires at most once.
         setJumpPendingType();
     }
 
     /**
-     * Index i picks the slot: 0 = tvFgMineMyhomepage, 1 = llMedalContainer, 2 = viewGiftContainer,
+     * The slot index picks the view: 0 = tvFgMineMyhomepage, 1 = llMedalContainer, 2 = viewGiftContainer,
      * 3 = llWalletContainer. An unknown key leaves that slot's icon, text and listener unchanged.
      */
-    private void setTopAction(List<String> mineShortCutList, int i) {
+    private void setTopAction(List<String> mineShortCutList, int slot) {
 
-        if ("PERSONAL_HOMEPAGE".equals(mineShortCutList.get(i))) {
-            setButton(R.mipmap.icon_myhome, "我的主页", i);
-            if (i == 0) {
+        if ("PERSONAL_HOMEPAGE".equals(mineShortCutList.get(slot))) {
+            setButton(R.mipmap.icon_myhome, "我的主页", slot);
+            if (slot == 0) {
                 tvFgMineMyhomepage.setOnClickListener(v -> gotoUserHomeAct());
-            } else if (i == 1) {
+            } else if (slot == 1) {
                 llMedalContainer.setOnClickListener(v -> gotoUserHomeAct());
-            } else if (i == 2) {
+            } else if (slot == 2) {
                 viewGiftContainer.setOnClickListener(v -> gotoUserHomeAct());
-            } else if (i == 3) {
+            } else if (slot == 3) {
                 llWalletContainer.setOnClickListener(v -> gotoUserHomeAct());
             }
-        } else if ("MINE_TOPIC".equals(mineShortCutList.get(i))) {
+        } else if ("MINE_TOPIC".equals(mineShortCutList.get(slot))) {
             // The MINE_TOPIC slot opens MyMedalActivity through gotoUserMedalAct.
-            setButton(R.mipmap.icon_my_moment, "我的动态", i);
-            if (i == 0) {
+            setButton(R.mipmap.icon_my_moment, "我的动态", slot);
+            if (slot == 0) {
                 tvFgMineMyhomepage.setOnClickListener(v -> gotoUserMedalAct());
-            } else if (i == 1) {
+            } else if (slot == 1) {
                 llMedalContainer.setOnClickListener(v -> gotoUserMedalAct());
-            } else if (i == 2) {
+            } else if (slot == 2) {
                 viewGiftContainer.setOnClickListener(v -> gotoUserMedalAct());
-            } else if (i == 3) {
+            } else if (slot == 3) {
                 llWalletContainer.setOnClickListener(v -> gotoUserMedalAct());
             }
-        } else if ("AUTH_CENTER".equals(mineShortCutList.get(i))) {
-            setButton(R.mipmap.icon_video, "认证中心", i);
-            if (i == 0) {
+        } else if ("AUTH_CENTER".equals(mineShortCutList.get(slot))) {
+            setButton(R.mipmap.icon_video, "认证中心", slot);
+            if (slot == 0) {
                 tvFgMineMyhomepage.setOnClickListener(v -> gotoVideoVerifyAct());
-            } else if (i == 1) {
+            } else if (slot == 1) {
                 llMedalContainer.setOnClickListener(v -> gotoVideoVerifyAct());
-            } else if (i == 2) {
+            } else if (slot == 2) {
                 viewGiftContainer.setOnClickListener(v -> gotoVideoVerifyAct());
-            } else if (i == 3) {
+            } else if (slot == 3) {
                 llWalletContainer.setOnClickListener(v -> gotoVideoVerifyAct());
             }
-        } else if ("PROPS_STORE".equals(mineShortCutList.get(i))) {
-            setButton(R.mipmap.icon_mine_props, "道具商城", i);
-            if (i == 0) {
+        } else if ("PROPS_STORE".equals(mineShortCutList.get(slot))) {
+            setButton(R.mipmap.icon_mine_props, "道具商城", slot);
+            if (slot == 0) {
                 tvFgMineMyhomepage.setOnClickListener(v -> gotoPropsAct());
-            } else if (i == 1) {
+            } else if (slot == 1) {
                 llMedalContainer.setOnClickListener(v -> gotoPropsAct());
-            } else if (i == 2) {
+            } else if (slot == 2) {
                 viewGiftContainer.setOnClickListener(v -> gotoPropsAct());
-            } else if (i == 3) {
+            } else if (slot == 3) {
                 llWalletContainer.setOnClickListener(v -> gotoPropsAct());
             }
-        } else if ("MINE_POCKET".equals(mineShortCutList.get(i))) {
-            setButton(R.mipmap.icon_wallet, "我的钱包", i);
-            if (i == 0) {
+        } else if ("MINE_POCKET".equals(mineShortCutList.get(slot))) {
+            setButton(R.mipmap.icon_wallet, "我的钱包", slot);
+            if (slot == 0) {
                 tvFgMineMyhomepage.setOnClickListener(v -> gotoMyWalletAct());
-            } else if (i == 1) {
+            } else if (slot == 1) {
                 llMedalContainer.setOnClickListener(v -> gotoMyWalletAct());
-            } else if (i == 2) {
+            } else if (slot == 2) {
                 viewGiftContainer.setOnClickListener(v -> gotoMyWalletAct());
-            } else if (i == 3) {
+            } else if (slot == 3) {
                 llWalletContainer.setOnClickListener(v -> gotoMyWalletAct());
             }
         }
@@ -1293,36 +1293,36 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
      * drawable whose bounds are empty. The red text color is only ever set and never reset, so a
      * slot that once showed the props-store label keeps red text after the list changes.
      */
-    private void setButton(int id, String s, int i) {
-        Drawable drawable = getActivity().getResources().getDrawable(id);
+    private void setButton(int iconRes, String label, int slot) {
+        Drawable drawable = getActivity().getResources().getDrawable(iconRes);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        if (i == 0) {
+        if (slot == 0) {
             tvFgMineMyhomepage.setCompoundDrawables(null, drawable, null, null);
-            tvFgMineMyhomepage.setText(s);
-            if ("道具商城".equals(s)) {
+            tvFgMineMyhomepage.setText(label);
+            if ("道具商城".equals(label)) {
                 tvFgMineMyhomepage.setTextColor(getResources().getColor(R.color.text_red));
 
             }
-        } else if (i == 1) {
+        } else if (slot == 1) {
             llMedalContainer.setCompoundDrawables(null, drawable, null, null);
-            llMedalContainer.setText(s);
+            llMedalContainer.setText(label);
 
-            if ("道具商城".equals(s)) {
+            if ("道具商城".equals(label)) {
                 llMedalContainer.setTextColor(getResources().getColor(R.color.text_red));
 
             }
-        } else if (i == 2) {
+        } else if (slot == 2) {
             viewGiftContainer.setCompoundDrawables(null, drawable, null, null);
-            viewGiftContainer.setText(s);
+            viewGiftContainer.setText(label);
 
-            if ("道具商城".equals(s)) {
+            if ("道具商城".equals(label)) {
                 viewGiftContainer.setTextColor(getResources().getColor(R.color.text_red));
 
             }
-        } else if (i == 3) {
+        } else if (slot == 3) {
             llWalletContainer.setCompoundDrawables(null, drawable, null, null);
-            llWalletContainer.setText(s);
-            if ("道具商城".equals(s)) {
+            llWalletContainer.setText(label);
+            if ("道具商城".equals(label)) {
                 llWalletContainer.setTextColor(getResources().getColor(R.color.text_red));
             }
         }

@@ -151,7 +151,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.tvFgMineVisitorNewCountFemale = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_visitor_new_count_female, "field 'tvFgMineVisitorNewCountFemale'", TextView.class);
     target.tvFgMineVisitorCount = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_visitor_count, "field 'tvFgMineVisitorCount'", TextView.class);
     target.tvFgMineVisitorCountFemale = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_visitor_count_female, "field 'tvFgMineVisitorCountFemale'", TextView.class);
-    target.tvCounpon = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_coupon, "field 'tvCounpon'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_coupon, "field 'tvCoupon'", TextView.class);
     target.ivFgMineVisitorImg = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_visitor_img, "field 'ivFgMineVisitorImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ctl_fg_mine_visitor_container, "field 'ctlFgMineVisitorContainer' and method 'doViewVisitors'");
     target.ctlFgMineVisitorContainer = Utils.castView(view, R.id.ctl_fg_mine_visitor_container, "field 'ctlFgMineVisitorContainer'", ConstraintLayout.class);
@@ -163,13 +163,13 @@ public class MineFragment2_ViewBinding implements Unbinder {
       }
     });
     target.tvFgMineWechatStatus = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_wechat_status, "field 'tvFgMineWechatStatus'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_fg_mine_wechat, "field 'llFgMineWechat' and method 'doMyweChat'");
+    view = Utils.findRequiredView(source, R.id.ll_fg_mine_wechat, "field 'llFgMineWechat' and method 'doMyWeChat'");
     target.llFgMineWechat = Utils.castView(view, R.id.ll_fg_mine_wechat, "field 'llFgMineWechat'", LinearLayout.class);
     view2131296852 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doMyweChat(p0);
+        target.doMyWeChat(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_rab_red_envelope, "field 'ivRabRedEnvelope' and method 'doRabRedEnvelope'");
@@ -216,7 +216,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.tvFgMineShareStatus = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_share_status, "field 'tvFgMineShareStatus'", TextView.class);
     target.llAddShareCode = Utils.findRequiredViewAsType(source, R.id.ll_fg_mine_add_code, "field 'llAddShareCode'", LinearLayout.class);
     target.ctRecord = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_record, "field 'ctRecord'", ConstraintLayout.class);
-    target.tvTadayRecord = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_today_record, "field 'tvTadayRecord'", TextView.class);
+    target.tvTodayRecord = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_today_record, "field 'tvTodayRecord'", TextView.class);
     target.tvTodayEffective = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_today_effective, "field 'tvTodayEffective'", TextView.class);
     target.tvTotalEffective = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_total_effective, "field 'tvTotalEffective'", TextView.class);
     target.tvTotalReward = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_total_reward, "field 'tvTotalReward'", TextView.class);
@@ -315,7 +315,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.tvFgMineVisitorNewCountFemale = null;
     target.tvFgMineVisitorCount = null;
     target.tvFgMineVisitorCountFemale = null;
-    target.tvCounpon = null;
+    target.tvCoupon = null;
     target.ivFgMineVisitorImg = null;
     target.ctlFgMineVisitorContainer = null;
     target.tvFgMineWechatStatus = null;
@@ -331,7 +331,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.tvFgMineShareStatus = null;
     target.llAddShareCode = null;
     target.ctRecord = null;
-    target.tvTadayRecord = null;
+    target.tvTodayRecord = null;
     target.tvTodayEffective = null;
     target.tvTotalEffective = null;
     target.tvTotalReward = null;

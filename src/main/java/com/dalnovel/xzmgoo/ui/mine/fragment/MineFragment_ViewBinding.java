@@ -85,13 +85,13 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.doViewBigImage(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_fg_mine_pre_main, "field 'tvPreMainBtn' and method 'preViewHomePage'");
+    view = Utils.findRequiredView(source, R.id.tv_fg_mine_pre_main, "field 'tvPreMainBtn' and method 'previewHomePage'");
     target.tvPreMainBtn = Utils.castView(view, R.id.tv_fg_mine_pre_main, "field 'tvPreMainBtn'", TextView.class);
     preMainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.preViewHomePage(p0);
+        target.previewHomePage(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.civ_fg_mine_photo, "field 'civPhoto' and method 'doViewBigImage'");

@@ -58,12 +58,12 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
     }
 
     /**
-     * The 96dp and 124dp bounds are turned into pixels once here. setHight later clamps the
+     * The 96dp and 124dp bounds are turned into pixels once here. setHeight later clamps the
      * product box height between them.
      */
-    public VipKindAdapter(List<VipProductBean> data, boolean isAutoChange) {
+    public VipKindAdapter(List<VipProductBean> data, boolean isFlashVip) {
         super(R.layout.item_pop_buy_vip, data);
-        isFlashVip = isAutoChange;
+        this.isFlashVip = isFlashVip;
         mMinImageHeight = SizeUtil.dipTopx(MyApplication.getContext(), 96);
         mMaxImageHeight = SizeUtil.dipTopx(MyApplication.getContext(), 124);
     }
@@ -89,24 +89,21 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
         ConstraintLayout rootView = helper.getView(R.id.ctl_buy_pop_root);
         RelativeLayout ivProduct = helper.getView(R.id.iv_pop_vip_product);
         TextView tvDesc = helper.getView(R.id.tv_pop_vip_activitydesc);
-        TextView tvtitle = helper.getView(R.id.tv_pop_vip_name);
+        TextView tvTitle = helper.getView(R.id.tv_pop_vip_name);
         TextView tvPrice = helper.getView(R.id.tv_pop_vip_amount);
-        TextView tvOldPrice = helper.getView(R.id.tv_pop_vip_productdesc);
-        View ivtitleBg = helper.getView(R.id.view_item_vip_top_bg);
-
-        int selectPosition = selectPos;
+        TextView tvSinglePrice = helper.getView(R.id.tv_pop_vip_productdesc);
+        View titleBg = helper.getView(R.id.view_item_vip_top_bg);
         if (item != null) {
             String activityDesc = item.getDiscountDesc();
             String price = item.getSalePrice();
             int dayNum = item.getValidDays();
-            item.getShowSinglePrice();
             // The sale price may have a decimal part, such as "9.9"; an empty string throws
             // NumberFormatException here.
             double checkedPrice = Double.parseDouble(price);
             // setVipData must have run before the first bind, because both display styles are read
             // from that bean on every row.
-            int isOldPriceStyle = bean.getShowSinglePriceType();
-            int isPriceStyle = bean.getShowTotalPriceType();
+            int singlePriceType = bean.getShowSinglePriceType();
+            int totalPriceType = bean.getShowTotalPriceType();
             if (selectPos == position) {
                 rootView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
                 //活动名称
@@ -123,67 +120,67 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 //天数
-                int dayNum1;
-                String dayNum2;
+                int periodCount;
+                String periodLabel;
                 // The order of the tests matters. 28 days is caught as "4周" before the 30-day
                 // test, and 30 itself fails "< 30", so it becomes "1个月". Other examples: 14 gives
-                // dayNum1 = 2 and "2周"; 90 gives 3 and "3个月".
+                // periodCount = 2 and "2周"; 90 gives 3 and "3个月".
                 if (dayNum < 30 && dayNum % 7 == 0) {
-                    dayNum1 = dayNum / 7;
-                    dayNum2 = dayNum1 + "周";
+                    periodCount = dayNum / 7;
+                    periodLabel = periodCount + "周";
                 } else if (dayNum % 30 == 0) {
-                    dayNum1 = dayNum / 30;
-                    dayNum2 = dayNum1 + "个月";
+                    periodCount = dayNum / 30;
+                    periodLabel = periodCount + "个月";
                 } else if (dayNum == 365) {
-                    dayNum2 = "1年";
-                    dayNum1 = 12;
+                    periodLabel = "1年";
+                    periodCount = 12;
                 } else {
-                    // Integer division truncates both values. 400 days gives dayNum1 = 4800 / 365
-                    // = 13 but the label "1年". 10 days gives the label "0年" and dayNum1 at least 1,
+                    // Integer division truncates both values. 400 days gives periodCount = 4800 / 365
+                    // = 13 but the label "1年". 10 days gives the label "0年" and periodCount at least 1,
                     // so the weekly branch never divides by 0.
-                    dayNum1 = Math.max(1, dayNum * 12 / 365);
-                    dayNum2 = dayNum / 365 + "年";
+                    periodCount = Math.max(1, dayNum * 12 / 365);
+                    periodLabel = dayNum / 365 + "年";
                 }
-                Spannable spannableOriginPrice = new SpannableString(dayNum2);
+                Spannable periodText = new SpannableString(periodLabel);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FE4567"));
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FE4567"));
                 // Splits the label at index 1 so only the first character gets the larger size. In
                 // "12个月" only "1" is enlarged. Every label is at least two characters, so the
                 // range 1..length is never empty.
-                spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(foregroundColorSpan2, 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(foregroundColorSpan2, 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 // The true flag makes AbsoluteSizeSpan read the value as dip. The value passed is
                 // already sp2px output.
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 8), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                tvtitle.setText(spannableOriginPrice);
-                tvOldPrice.setTextColor(Color.parseColor("#FE4567"));
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 8), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvTitle.setText(periodText);
+                tvSinglePrice.setTextColor(Color.parseColor("#FE4567"));
                 CPSpannableStrBuilder descBuilder = new CPSpannableStrBuilder();
                 // Style 2 shows price per day and style 1 shows price per week or month. Any other
-                // value leaves tvOldPrice holding a recycled row's text.
-                if (isOldPriceStyle == 2) {
+                // value leaves tvSinglePrice holding a recycled row's text.
+                if (singlePriceType == 2) {
                     //天
                     if (checkedPrice % dayNum == 0) {
                         descBuilder
                                 .appendText("¥")
                                 .appendText((int) (checkedPrice / dayNum) + "", 1.85F)
                                 .appendText("/天");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
                         // BigDecimal is built from Double.toString so "30.0" stays an exact
                         // decimal. divide is given a scale and HALF_UP, so repeating quotients
                         // such as 30 / 7 round instead of throwing.
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        double result1 = divisor.divide(divided, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(dayNum));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double twoDecimalResult = dividend.divide(divisor, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         // Keeps two decimals when one decimal would wipe out a tiny price. For
                         // example, 1 over 30 days rounds to 0.0 at scale 1 but 0.03 at scale 2, so
                         // 0.03 is shown.
-                        if (result1 < 0.05) {
+                        if (twoDecimalResult < 0.05) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(result1 + "", 1.85F)
+                                    .appendText(twoDecimalResult + "", 1.85F)
                                     .appendText("/天");
                         } else {
                             descBuilder
@@ -191,78 +188,78 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                                     .appendText(result + "", 1.85F)
                                     .appendText("/天");
                         }
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
-                } else if (isOldPriceStyle == 1) {
+                } else if (singlePriceType == 1) {
                     //周
                     if (dayNum < 30) {
                         // Exact quotients are shown without a decimal. For example, 60 over 2
                         // weeks gives "30".
-                        if (checkedPrice % dayNum1 == 0) {
+                        if (checkedPrice % periodCount == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
+                                    .appendText((int) (checkedPrice / periodCount) + "", 1.85F)
                                     .appendText("/周");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         } else {
-                            BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                            BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
+                            BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                            BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
                             // For example, 50 over 3 weeks is 16.666…, shown as 16.7.
-                            double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             descBuilder
                                     .appendText("¥")
                                     .appendText(result + "", 1.85F)
                                     .appendText("/周");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         }
                     } else {
                         //月
-                        if (checkedPrice % dayNum1 == 0) {
+                        if (checkedPrice % periodCount == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
+                                    .appendText((int) (checkedPrice / periodCount) + "", 1.85F)
                                     .appendText("/月");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         } else {
-                            BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                            BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                            double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                            BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                            double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             descBuilder
                                     .appendText("¥")
                                     .appendText(result + "", 1.85F)
                                     .appendText("/月");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         }
                     }
                 }
 
                 CPSpannableStrBuilder priceBuilder = new CPSpannableStrBuilder();
                 //隐藏价格
-                if (isPriceStyle == 0) {
+                if (totalPriceType == 0) {
                     tvPrice.setVisibility(View.GONE);
                 }
                 //展示折扣价格
-                else if (isPriceStyle == 1) {
+                else if (totalPriceType == 1) {
                     tvPrice.setVisibility(View.VISIBLE);
                     tvPrice.setTextColor(Color.parseColor("#FE4567"));
                     tvPrice.setText("¥" + price);
                 }
                 //展示每月价格
-                else if (isPriceStyle == 2) {
+                else if (totalPriceType == 2) {
                     tvPrice.setVisibility(View.VISIBLE);
                     tvPrice.setTextColor(Color.parseColor("#FE4567"));
-                    // Divides by dayNum1 whatever unit the label uses. For example, a 14-day plan
+                    // Divides by periodCount whatever unit the label uses. For example, a 14-day plan
                     // divides by 2.
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         priceBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.0F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.0F)
                                 .appendText("/月");
                         tvPrice.setText(priceBuilder.build());
                     } else {
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         priceBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.0F)
@@ -286,50 +283,50 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                 rootView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                 // Clears the selected-state drawable that a recycled holder may still carry.
                 ivProduct.setBackgroundColor(Color.parseColor("#ffffff"));
-                ivtitleBg.setBackgroundColor(Color.parseColor("#ffffff"));
+                titleBg.setBackgroundColor(Color.parseColor("#ffffff"));
                 //天数
-                int dayNum1;
-                String dayNum2;
+                int periodCount;
+                String periodLabel;
                 if (dayNum < 30 && dayNum % 7 == 0) {
-                    dayNum1 = dayNum / 7;
-                    dayNum2 = dayNum1 + "周";
+                    periodCount = dayNum / 7;
+                    periodLabel = periodCount + "周";
                 } else if (dayNum % 30 == 0) {
-                    dayNum1 = dayNum / 30;
-                    dayNum2 = dayNum1 + "个月";
+                    periodCount = dayNum / 30;
+                    periodLabel = periodCount + "个月";
                 } else if (dayNum == 365) {
-                    dayNum2 = "1年";
-                    dayNum1 = 12;
+                    periodLabel = "1年";
+                    periodCount = 12;
                 } else {
-                    dayNum1 = Math.max(1, dayNum * 12 / 365);
-                    dayNum2 = dayNum / 365 + "年";
+                    periodCount = Math.max(1, dayNum * 12 / 365);
+                    periodLabel = dayNum / 365 + "年";
                 }
-                Spannable spannableOriginPrice = new SpannableString(dayNum2);
+                Spannable periodText = new SpannableString(periodLabel);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99));
                 // Each range gets its own span object, as Android keeps one range per span object.
-                spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                tvtitle.setText(spannableOriginPrice);
-                tvOldPrice.setTextColor(Color.parseColor("#666666"));
+                periodText.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvTitle.setText(periodText);
+                tvSinglePrice.setTextColor(Color.parseColor("#666666"));
                 CPSpannableStrBuilder descBuilder = new CPSpannableStrBuilder();
-                if (isOldPriceStyle == 2) {
+                if (singlePriceType == 2) {
                     //天
                     if (checkedPrice % dayNum == 0) {
                         descBuilder
                                 .appendText("¥")
                                 .appendText((int) (checkedPrice / dayNum) + "", 1.38F)
                                 .appendText("/天");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        double result1 = divisor.divide(divided, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        if (result1 < 0.05) {
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(dayNum));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double twoDecimalResult = dividend.divide(divisor, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        if (twoDecimalResult < 0.05) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText(result1 + "", 1.85F)
+                                    .appendText(twoDecimalResult + "", 1.85F)
                                     .appendText("/天");
                         } else {
                             descBuilder
@@ -337,73 +334,73 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                                     .appendText(result + "", 1.85F)
                                     .appendText("/天");
                         }
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
-                } else if (isOldPriceStyle == 1) {
+                } else if (singlePriceType == 1) {
                     //周
                     if (dayNum < 30) {
-                        if (checkedPrice % dayNum1 == 0) {
+                        if (checkedPrice % periodCount == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
+                                    .appendText((int) (checkedPrice / periodCount) + "", 1.38F)
                                     .appendText("/周");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         } else {
-                            BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                            BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                            double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                            BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                            double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             descBuilder
                                     .appendText("¥")
                                     .appendText(result + "", 1.38F)
                                     .appendText("/周");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         }
                     } else {
                         //月
-                        if (checkedPrice % dayNum1 == 0) {
+                        if (checkedPrice % periodCount == 0) {
                             descBuilder
                                     .appendText("¥")
-                                    .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
+                                    .appendText((int) (checkedPrice / periodCount) + "", 1.38F)
                                     .appendText("/月");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         } else {
-                            BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                            BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                            double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                            BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                            double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             descBuilder
                                     .appendText("¥")
                                     .appendText(result + "", 1.38F)
                                     .appendText("/月");
-                            tvOldPrice.setText(descBuilder.build());
+                            tvSinglePrice.setText(descBuilder.build());
                         }
                     }
                 }
 
                 CPSpannableStrBuilder priceBuilder = new CPSpannableStrBuilder();
                 //隐藏价格
-                if (isPriceStyle == 0) {
+                if (totalPriceType == 0) {
                     tvPrice.setVisibility(View.GONE);
                 }
                 //展示折扣价格
-                else if (isPriceStyle == 1) {
+                else if (totalPriceType == 1) {
                     tvPrice.setVisibility(View.VISIBLE);
                     tvPrice.setTextColor(Color.parseColor("#999999"));
                     tvPrice.setText("¥" + price);
                 }
                 //展示每月价格
-                else if (isPriceStyle == 2) {
+                else if (totalPriceType == 2) {
                     tvPrice.setVisibility(View.VISIBLE);
                     tvPrice.setTextColor(Color.parseColor("#999999"));
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         priceBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.0F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.0F)
                                 .appendText("/月");
                         tvPrice.setText(priceBuilder.build());
                     } else {
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         priceBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.0F)
@@ -423,34 +420,34 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
      * Widths keep the original aspect ratio. A zero minimum height makes the ratios Infinity or
      * NaN, and casting those to int gives unusable sizes.
      */
-    private void setHight(ConstraintLayout rootView, RelativeLayout ivProduct, float scale) {
+    private void setHeight(ConstraintLayout rootView, RelativeLayout ivProduct, float scale) {
         int originalHeight = Math.abs(ivProduct.getMinimumHeight());
         float originalWidth = Math.abs(ivProduct.getMinimumWidth());
         float scaleWidth = originalWidth * scale / originalHeight;
-        float scaleRootWidth = originalWidth * 1.23f / originalHeight;
+        float scaleRootWidth = originalWidth * mIntrinsicScale / originalHeight;
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
-        ViewGroup.LayoutParams ivProductlayoutParams = ivProduct.getLayoutParams();
+        ViewGroup.LayoutParams productLayoutParams = ivProduct.getLayoutParams();
         // For example, a height above the max uses mMaxImageHeight. A height at or below the min
         // uses mMinImageHeight.
         if (originalHeight > mMaxImageHeight) {
-            layoutParams.height = (int) (mMaxImageHeight * 1.23f);
+            layoutParams.height = (int) (mMaxImageHeight * mIntrinsicScale);
             layoutParams.width = (int) (mMaxImageHeight * scaleRootWidth);
-            ivProductlayoutParams.height = (int) (mMaxImageHeight * scale);
-            ivProductlayoutParams.width = (int) (mMaxImageHeight * scaleWidth);
+            productLayoutParams.height = (int) (mMaxImageHeight * scale);
+            productLayoutParams.width = (int) (mMaxImageHeight * scaleWidth);
         } else if (originalHeight > mMinImageHeight) {
-            layoutParams.height = (int) (originalHeight * 1.23f);
+            layoutParams.height = (int) (originalHeight * mIntrinsicScale);
             layoutParams.width = (int) (originalHeight * scaleRootWidth);
-            ivProductlayoutParams.height = (int) (originalHeight * scale);
-            ivProductlayoutParams.width = (int) (originalHeight * scaleWidth);
+            productLayoutParams.height = (int) (originalHeight * scale);
+            productLayoutParams.width = (int) (originalHeight * scaleWidth);
         } else {
-            layoutParams.height = (int) (mMinImageHeight * 1.23f);
+            layoutParams.height = (int) (mMinImageHeight * mIntrinsicScale);
             layoutParams.width = (int) (mMinImageHeight * scaleRootWidth);
-            ivProductlayoutParams.height = (int) (mMinImageHeight * scale);
-            ivProductlayoutParams.width = (int) (mMinImageHeight * scaleWidth);
+            productLayoutParams.height = (int) (mMinImageHeight * scale);
+            productLayoutParams.width = (int) (mMinImageHeight * scaleWidth);
         }
         // The params are assigned again so the views request a new layout.
         rootView.setLayoutParams(layoutParams);
-        ivProduct.setLayoutParams(ivProductlayoutParams);
+        ivProduct.setLayoutParams(productLayoutParams);
     }
 
     /**

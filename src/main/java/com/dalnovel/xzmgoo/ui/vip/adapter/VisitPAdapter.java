@@ -65,17 +65,14 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
         ConstraintLayout rootView = helper.getView(R.id.ctl_buy_pop_root);
         RelativeLayout ivProduct = helper.getView(R.id.iv_pop_vip_product);
         TextView tvDesc = helper.getView(R.id.tv_pop_vip_activitydesc);
-        TextView tvtitle = helper.getView(R.id.tv_pop_vip_name);
+        TextView tvTitle = helper.getView(R.id.tv_pop_vip_name);
         TextView tvPrice = helper.getView(R.id.tv_pop_vip_amount);
-        TextView tvOldPrice = helper.getView(R.id.tv_pop_vip_productdesc);
-        View ivtitleBg = helper.getView(R.id.view_item_vip_top_bg);
-
-        int selectPosition = mSelectedPosition;
+        TextView tvSinglePrice = helper.getView(R.id.tv_pop_vip_productdesc);
+        View titleBg = helper.getView(R.id.view_item_vip_top_bg);
         if (item != null) {
             String activityDesc = item.getDiscountDesc();
             String price = item.getSalePrice();
             int dayNum = item.getValidDays();
-            item.getShowSinglePrice();
             // The sale price may have a decimal part, such as "9.9".
             double checkedPrice = Double.parseDouble(price);
             if (mSelectedPosition == position) {
@@ -93,73 +90,73 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     ivProduct.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 //天数
-                int dayNum1;
-                String dayNum2;
+                int periodCount;
+                String periodLabel;
                 // Same order as in the VIP list. 28 gives "4周", 30 gives "1个月", 365 gives "1年"/12,
-                // and 400 gives dayNum1 13 with the label "1年".
+                // and 400 gives periodCount 13 with the label "1年".
                 if (dayNum < 30 && dayNum % 7 == 0) {
-                    dayNum1 = dayNum / 7;
-                    dayNum2 = dayNum1 + "周";
+                    periodCount = dayNum / 7;
+                    periodLabel = periodCount + "周";
                 } else if (dayNum % 30 == 0) {
-                    dayNum1 = dayNum / 30;
-                    dayNum2 = dayNum1 + "个月";
+                    periodCount = dayNum / 30;
+                    periodLabel = periodCount + "个月";
                 } else if (dayNum == 365) {
-                    dayNum2 = "1年";
-                    dayNum1 = 12;
+                    periodLabel = "1年";
+                    periodCount = 12;
                 } else {
-                    // Lengths under 30 days that are not a multiple of 7, such as 10, give dayNum1
+                    // Lengths under 30 days that are not a multiple of 7, such as 10, give periodCount
                     // = 1, so the weekly division below never divides by 0.
-                    dayNum1 = Math.max(1, dayNum * 12 / 365);
-                    dayNum2 = dayNum / 365 + "年";
+                    periodCount = Math.max(1, dayNum * 12 / 365);
+                    periodLabel = dayNum / 365 + "年";
                 }
-                Spannable spannableOriginPrice = new SpannableString(dayNum2);
+                Spannable periodText = new SpannableString(periodLabel);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FE4567"));
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FE4567"));
                 // Only the first character gets the 8-size span. The rest of the label is size 5.
-                spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(foregroundColorSpan2, 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 8), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                tvtitle.setText(spannableOriginPrice);
-                tvOldPrice.setTextColor(Color.parseColor("#FE4567"));
+                periodText.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(foregroundColorSpan2, 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 8), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvTitle.setText(periodText);
+                tvSinglePrice.setTextColor(Color.parseColor("#FE4567"));
                 CPSpannableStrBuilder descBuilder = new CPSpannableStrBuilder();
                 //周
                 if (dayNum < 30) {
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.85F)
                                 .appendText("/周");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
                         // Double.toString keeps the BigDecimal exact. Passing a scale with HALF_UP
                         // rounds repeating results. For example, 50 / 3 is shown as 16.7.
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         descBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.85F)
                                 .appendText("/周");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
                 } else {
                     //月
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.85F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.85F)
                                 .appendText("/月");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         descBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.85F)
                                 .appendText("/月");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
                 }
 
@@ -182,72 +179,72 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 rootView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                 // Replaces any selected-state drawable left on a recycled holder.
                 ivProduct.setBackgroundColor(Color.parseColor("#ffffff"));
-                ivtitleBg.setBackgroundColor(Color.parseColor("#ffffff"));
+                titleBg.setBackgroundColor(Color.parseColor("#ffffff"));
                 //天数
-                int dayNum1;
-                String dayNum2;
+                int periodCount;
+                String periodLabel;
                 if (dayNum < 30 && dayNum % 7 == 0) {
-                    dayNum1 = dayNum / 7;
-                    dayNum2 = dayNum1 + "周";
+                    periodCount = dayNum / 7;
+                    periodLabel = periodCount + "周";
                 } else if (dayNum % 30 == 0) {
-                    dayNum1 = dayNum / 30;
-                    dayNum2 = dayNum1 + "个月";
+                    periodCount = dayNum / 30;
+                    periodLabel = periodCount + "个月";
                 } else if (dayNum == 365) {
-                    dayNum2 = "1年";
-                    dayNum1 = 12;
+                    periodLabel = "1年";
+                    periodCount = 12;
                 } else {
-                    dayNum1 = Math.max(1, dayNum * 12 / 365);
-                    dayNum2 = dayNum / 365 + "年";
+                    periodCount = Math.max(1, dayNum * 12 / 365);
+                    periodLabel = dayNum / 365 + "年";
                 }
-                Spannable spannableOriginPrice = new SpannableString(dayNum2);
+                Spannable periodText = new SpannableString(periodLabel);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99));
                 // Each range gets its own span object, as Android keeps one range per span object.
-                spannableOriginPrice.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableOriginPrice.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, dayNum2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                tvtitle.setText(spannableOriginPrice);
-                tvOldPrice.setTextColor(Color.parseColor("#666666"));
+                periodText.setSpan(foregroundColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black99)), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 6), true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                periodText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(mContext, 5), true), 1, periodLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvTitle.setText(periodText);
+                tvSinglePrice.setTextColor(Color.parseColor("#666666"));
                 CPSpannableStrBuilder descBuilder = new CPSpannableStrBuilder();
                 //周
                 if (dayNum < 30) {
                     // Exact quotients are shown without a decimal. For example, 60 over 2 weeks is
                     // shown as 30.
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.38F)
                                 .appendText("/周");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         descBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.38F)
                                 .appendText("/周");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
                 } else {
                     //月
-                    if (checkedPrice % dayNum1 == 0) {
+                    if (checkedPrice % periodCount == 0) {
                         descBuilder
                                 .appendText("¥")
-                                .appendText((int) (checkedPrice / dayNum1) + "", 1.38F)
+                                .appendText((int) (checkedPrice / periodCount) + "", 1.38F)
                                 .appendText("/月");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     } else {
                         // Rounds to one decimal with HALF_UP. For example, 100 over 3 months is
                         // 33.3.
-                        BigDecimal divisor = new BigDecimal(Double.toString(checkedPrice));
-                        BigDecimal divided = new BigDecimal(Double.toString(dayNum1));
-                        double result = divisor.divide(divided, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        BigDecimal dividend = new BigDecimal(Double.toString(checkedPrice));
+                        BigDecimal divisor = new BigDecimal(Double.toString(periodCount));
+                        double result = dividend.divide(divisor, 1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         descBuilder
                                 .appendText("¥")
                                 .appendText(result + "", 1.38F)
                                 .appendText("/月");
-                        tvOldPrice.setText(descBuilder.build());
+                        tvSinglePrice.setText(descBuilder.build());
                     }
                 }
                 tvPrice.setTextColor(Color.parseColor("#999999"));

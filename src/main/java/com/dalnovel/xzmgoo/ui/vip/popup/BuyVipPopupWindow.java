@@ -31,7 +31,7 @@ public class BuyVipPopupWindow extends BasePopupWindow {
         RecyclerView recyclerView = findViewById(R.id.rlv_popup_buy_vip);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> adapter.selectPosition(position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> adapter.selectPosition(position));
         findViewById(R.id.tv_popup_buy_vip_pay).setOnClickListener(v -> {
             if (adapter.getItem(adapter.getSelectPosition()) == null) return;
             HashMap<String, String> params = new HashMap<>();

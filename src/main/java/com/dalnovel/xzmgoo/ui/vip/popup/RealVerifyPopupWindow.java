@@ -28,12 +28,12 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * @param failReason 认证未通过的原因，可为空
-     * @param success    尚未认证（状态为 NONE）
+     * @param failReason  认证未通过的原因，可为空
+     * @param notVerified 尚未认证（状态为 NONE）
      */
-    public void setVideoAuthBean(String failReason, boolean success) {
+    public void setVideoAuthBean(String failReason, boolean notVerified) {
         TextView desc = findViewById(R.id.tv_popup_common_desc);
-        if (success) {
+        if (notVerified) {
             desc.setText("你还未进行真人认证，完成认证后将获得更多推荐");
         } else {
             desc.setText(TextUtils.isEmpty(failReason) ? "你的真人认证未通过，请重新认证" : failReason);
